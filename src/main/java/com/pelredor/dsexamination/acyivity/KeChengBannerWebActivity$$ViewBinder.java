@@ -1,0 +1,25 @@
+package com.pelredor.dsexamination.acyivity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.pelredor.dsexamination.R;
+import com.tencent.smtt.sdk.WebView;
+
+public class KeChengBannerWebActivity$$ViewBinder<T extends KeChengBannerWebActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.x5WebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.webview, "field 'x5WebView'"), R.id.webview, "field 'x5WebView'");
+        target.rlback = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlback, "field 'rlback'"), R.id.rlback, "field 'rlback'");
+        target.rlRight = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlRight, "field 'rlRight'"), R.id.rlRight, "field 'rlRight'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.x5WebView = null;
+        target.rlback = null;
+        target.rlRight = null;
+    }
+}
