@@ -226,7 +226,7 @@ public class JingPinKeCheng1Activity extends BaseActivity {
                                 }
                             });
                             window.getView(R.id.tvquxiao).setVisibility(View.VISIBLE);
-                            window.getView(R.id.tvquxiao).setOnClickListener(view -> {
+                            window.getView(R.id.tvquxiao).setOnClickListener(v -> {
                                 Intent intent = new Intent(JingPinKeCheng1Activity.this, KeChengJiHuoKaActivity.class);
                                 startActivity(intent);
                                 window.dismissPopupWindow();

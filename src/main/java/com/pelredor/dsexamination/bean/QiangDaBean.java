@@ -24,7 +24,7 @@ public class QiangDaBean {
      * These two accessors read and write trueValue, even though their names do not follow the
      * field name.
      */
-    public int get_$True155() {
+    public int getTrueCount() {
         return trueValue;
     }
 

@@ -71,7 +71,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class XWFragment extends BaseFragment {
+public class TiKuFragment extends BaseFragment {
 
     @Bind(R.id.tv_title)
     LinearLayout tvTitle;

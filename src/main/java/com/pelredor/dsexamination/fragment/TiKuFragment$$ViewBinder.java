@@ -13,7 +13,7 @@ import com.pelredor.dsexamination.R;
 import com.pelredor.dsexamination.view.MyGridView;
 import com.zhouwei.mzbanner.MZBannerView;
 
-public class XWFragment$$ViewBinder<T extends XWFragment> implements ButterKnife.ViewBinder<T> {
+public class TiKuFragment$$ViewBinder<T extends TiKuFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.tvTitle = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");

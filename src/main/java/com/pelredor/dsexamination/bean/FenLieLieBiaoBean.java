@@ -1,0 +1,7 @@
+package com.pelredor.dsexamination.bean;
+
+public class FenLieLieBiaoBean {
+
+    public static class AdverConBean {
+    }
+}

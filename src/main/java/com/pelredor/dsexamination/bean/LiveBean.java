@@ -1,0 +1,74 @@
+package com.pelredor.dsexamination.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LiveBean implements Serializable {
+    private List<DataBean> data;
+    private List<Data1Bean> data1;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public List<Data1Bean> getData1() {
+        return data1;
+    }
+
+    public static class DataBean implements Serializable {
+        private int id;
+        private String name;
+        private int state;
+        private List<CoursesBean> courses;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public void setState(int state) {
+            this.state = state;
+        }
+
+        public List<CoursesBean> getCourses() {
+            return courses;
+        }
+
+        public static class CoursesBean implements Serializable {
+            private int id;
+            private String name;
+            private int state;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getState() {
+                return state;
+            }
+
+            public void setState(int state) {
+                this.state = state;
+            }
+        }
+    }
+
+    public static class Data1Bean implements Serializable {
+        private String thumbnail;
+
+        public String getThumbnail() {
+            return thumbnail;
+        }
+    }
+}
