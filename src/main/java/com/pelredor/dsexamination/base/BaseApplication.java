@@ -2,6 +2,8 @@ package com.pelredor.dsexamination.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelredor.dsexamination.bean.XiaZaiBean;
 import com.pelredor.dsexamination.config.API;
@@ -36,6 +38,8 @@ public class BaseApplication extends Application {
         apiService = new Retrofit.Builder()
                 .baseUrl(http)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // Answers are handled on the main thread, as the screens expect.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(APIService.class);
         ZXingLibrary.initDisplayOpinion(this);
