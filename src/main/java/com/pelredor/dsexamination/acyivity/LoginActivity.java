@@ -415,10 +415,10 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.tv_privacy_statement://隐私政策
-                startActivity(new Intent(this, ZhuCeXieYiActivity.class));
+                startActivity(new Intent(this, YinSiZhengCeActivity.class));
                 break;
             case R.id.tv_clause_agreement://用户协议
-                startActivity(new Intent(this, YinSiZhengCeActivity.class));
+                startActivity(new Intent(this, ZhuCeXieYiActivity.class));
                 break;
             case R.id.cb_login_remember:
                 break;

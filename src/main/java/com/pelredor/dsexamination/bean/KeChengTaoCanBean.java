@@ -16,7 +16,7 @@ public class KeChengTaoCanBean implements Serializable {
         private String title;
         private String describe;
         private String advert;
-        private String nums;
+        private int nums;
         private double univalence;
         private double original_price;
         private int own;
@@ -43,7 +43,7 @@ public class KeChengTaoCanBean implements Serializable {
             return advert;
         }
 
-        public String getNums() {
+        public int getNums() {
             return nums;
         }
 

@@ -47,35 +47,7 @@ public class SystenMessageBean {
         }
     }
 
-    public static class Data1Bean implements Serializable {
-        private int id;
-        private String title;
-        private String created_at;
-        private String content;
-        private int read;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getCreated_at() {
-            return created_at;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getRead() {
-            return read;
-        }
-
-        public void setRead(int read) {
-            this.read = read;
-        }
+    // user messages (data1) carry the same keys as system messages (data)
+    public static class Data1Bean extends DataBean {
     }
 }
