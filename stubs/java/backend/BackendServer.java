@@ -421,6 +421,14 @@ public final class BackendServer {
         return e;
     }
 
+    /** Publishes a new app version (what version.api answers from then on), as the server's admin does. */
+    public void release(String version, int isForce) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("version").addProperty("version", version);
+            store.seed.getAsJsonObject("version").addProperty("is_force", isForce);
+        }
+    }
+
     // ---------------------------------------------------------------- account
 
     private JsonObject login(Map<String, String> p) {

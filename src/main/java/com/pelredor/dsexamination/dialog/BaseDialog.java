@@ -97,7 +97,7 @@ public abstract class BaseDialog extends DialogFragment {
         }
         FragmentTransaction ft = manager.beginTransaction();
         if (isAdded()) {
-            ft.remove(this).commitAllowingStateLoss();
+            ft.remove(this);
         }
         ft.add(this, tag);
         // Committing with state loss lets show run after onSaveInstanceState without throwing. The
