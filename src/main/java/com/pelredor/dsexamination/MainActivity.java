@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                         // On code 200, the whole body is parsed into MyInfoBean. The chat login
                         // and the vip flag depend on data being present.
                         myInfoBean = gson.fromJson(response.body().toString(), MyInfoBean.class);
-                        HXManager.getInstance().login(SharedPreferencesUtils.getStringDate("phone"),"CHAT_PASSWORD_PLACEHOLDER");
+                        HXManager.getInstance().login(myInfoBean.getData().getPhone(), "CHAT_PASSWORD");
                         SharedPreferencesUtils.setIntDate("vip", myInfoBean.getData().getIs_vip());
                     } else if (401 == code) {
                         // On code 401, handing off to DownUtil is the only action taken; no toast
