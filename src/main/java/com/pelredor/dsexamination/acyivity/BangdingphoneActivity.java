@@ -107,7 +107,7 @@ public class BangdingphoneActivity extends BaseActivity {
                 }
                 String yzm = etyzm.getText().toString().trim();
                 if ("".equals(yzm)) {
-                    ToastUtils.showInfo(this, "手机号不能为空");
+                    ToastUtils.showInfo(this, "请输入验证码");
                     return;
                 }
                 bindWx(phone, yzm, openid);

@@ -32,6 +32,7 @@ import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.util.CardUtils;
 import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 import com.pelredor.dsexamination.util.ToastUtils;
+import com.pelredor.dsexamination.wxapi.WxConstants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -428,7 +429,7 @@ public class LoginActivity extends BaseActivity {
     private boolean isWXAppInstalledAndSupported() {
         boolean isPaySupported;
         msgApi = WXAPIFactory.createWXAPI(this, null);
-        msgApi.registerApp("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp(WxConstants.APP_ID);
 
         isPaySupported = msgApi.isWXAppInstalled();
         return isPaySupported;

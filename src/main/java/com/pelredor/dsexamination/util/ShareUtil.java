@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.wxapi.Util;
+import com.pelredor.dsexamination.wxapi.WxConstants;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -385,7 +386,7 @@ public class ShareUtil {
     public static IWXAPI getWXApi(Context context){
         // Each call creates a new API instance; callers that need a single instance must keep the
         // result.
-        return WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
+        return WXAPIFactory.createWXAPI(context, WxConstants.APP_ID, true);
     }
 
     public static Tencent getTenApi(Context context){

@@ -34,7 +34,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, WxConstants.APP_ID, false);
-        api.handleIntent(getIntent(), this);
         try {
             api.handleIntent(getIntent(), this);
         } catch (Exception e) {
