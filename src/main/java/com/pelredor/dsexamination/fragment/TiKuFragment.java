@@ -858,7 +858,7 @@ public class TiKuFragment extends BaseFragment {
                 int INTWHAT = intent.getIntExtra("INTWHAT", 0);
                 int GID = intent.getIntExtra("GID", 1);
                 int CID = intent.getIntExtra("CID", 1);
-                if (4 == INTWHAT) {
+                if (5 == INTWHAT) {
                     getResources().getDrawable(R.mipmap.huiyuanhuangguanico);
                     SharedPreferencesUtils.setIntDate("vip", 1);
                 }
