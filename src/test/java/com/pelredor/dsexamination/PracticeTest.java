@@ -9,11 +9,17 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.pelredor.dsexamination.acyivity.ADailyTopicListActivity;
+import com.pelredor.dsexamination.acyivity.AdailyListPageActivity;
+import com.pelredor.dsexamination.acyivity.CollectInfoActivity;
 import com.pelredor.dsexamination.acyivity.FanKuiActivity;
+import com.pelredor.dsexamination.acyivity.KaoTiscActivity;
 import com.pelredor.dsexamination.acyivity.TiKuCommentActivity;
 import com.pelredor.dsexamination.acyivity.TiKuDanYuanLianXiActivity;
 import com.pelredor.dsexamination.acyivity.TiKuInfoActivity;
 import com.pelredor.dsexamination.acyivity.VideorImageActivityO;
+import com.pelredor.dsexamination.acyivity.WrongInfoActivity;
+import com.pelredor.dsexamination.acyivity.WrongTopicActivity;
 import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 
@@ -208,5 +214,115 @@ public class PracticeTest extends AppTest {
                 new Intent().putExtra("name", "视频题库").putExtra("subjectid", 1).putExtra("type", 2)).setup().get();
         waitUntil(() -> text(video, R.id.tvTi).length() > 0);
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoplayer).getVisibility());
+    }
+
+    private static String row(Activity a, int listId, int row, int id) {
+        AdapterView<?> list = a.findViewById(listId);
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result that child finished with back to the screen that started it with request. */
+    private static void back(Activity parent, Intent request, Activity child) {
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    // Each test of this class uses its own account: the stand-in keeps answers per user for the class.
+
+    @Test
+    public void dailyQuestionsCountOnlyTheFirstAnswer() throws Exception {
+        login("13800000003");
+        AdailyListPageActivity page = Robolectric.buildActivity(AdailyListPageActivity.class).setup().get();
+        waitUntil(() -> ((AdapterView<?>) page.findViewById(R.id.mlist)).getCount() == 3);
+        assertEquals(2, ((AdapterView<?>) page.findViewById(R.id.gridv)).getCount());
+        assertEquals("答题次数0次", row(page, R.id.mlist, 0, R.id.tvcount));
+        tap(page, R.id.mlist, 0);
+        Intent request = shadowOf(page).getNextStartedActivity();
+        ADailyTopicListActivity day = Robolectric.buildActivity(ADailyTopicListActivity.class, request).setup().get();
+        click(day, R.id.tvtijiao);
+        assertEquals("请先选择答案", ShadowToast.getTextOfLatestToast());
+        tap(day, R.id.mlist, 1);
+        click(day, R.id.tvtijiao);
+        waitUntil(() -> "回答正确。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("返回", text(day, R.id.tvtijiao));
+        click(day, R.id.iv_back);
+        back(page, request, day);
+        assertEquals("答题次数1次", row(page, R.id.mlist, 0, R.id.tvcount));
+        assertEquals("已完成", row(page, R.id.mlist, 0, R.id.tvstate));
+
+        // coming back later: the answered question opens for review and is not counted again
+        AdailyListPageActivity again = Robolectric.buildActivity(AdailyListPageActivity.class).setup().get();
+        waitUntil(() -> ((AdapterView<?>) again.findViewById(R.id.mlist)).getCount() == 3);
+        tap(again, R.id.mlist, 0);
+        request = shadowOf(again).getNextStartedActivity();
+        ADailyTopicListActivity review = Robolectric.buildActivity(ADailyTopicListActivity.class, request).setup().get();
+        assertEquals("返回", text(review, R.id.tvtijiao));
+        click(review, R.id.iv_back);
+        back(again, request, review);
+        assertEquals("答题次数1次", row(again, R.id.mlist, 0, R.id.tvcount));
+    }
+
+    @Test
+    public void collectedQuestionsAnswerAndUncollect() throws Exception {
+        Map<String, String> token = login("13800000003");
+        for (String id : new String[]{"1", "3"}) {
+            token.put("id", id);
+            BaseApplication.apiService.unitExercisesCollect(token).execute();
+        }
+        KaoTiscActivity mine = Robolectric.buildActivity(KaoTiscActivity.class).setup().get();
+        waitUntil(() -> ((AdapterView<?>) mine.findViewById(R.id.list_item)).getCount() == 2);
+        assertEquals("ID:3    做题次数:0    综合正确率0%", row(mine, R.id.list_item, 0, R.id.tvInfo));
+        tap(mine, R.id.list_item, 0);
+        Intent request = shadowOf(mine).getNextStartedActivity();
+        CollectInfoActivity one = Robolectric.buildActivity(CollectInfoActivity.class, request).setup().get();
+        tap(one, R.id.mlist, 3);
+        tap(one, R.id.mlist, 0);
+        tap(one, R.id.mlist, 1);
+        click(one, R.id.tvtijiao);
+        waitUntil(() -> "回答正确。".equals(ShadowToast.getTextOfLatestToast()));
+        click(one, R.id.rlright);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要取消收藏吗？", shadowOf(confirm).getMessage());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(one::isFinishing);
+        back(mine, request, one);
+        assertEquals(1, ((AdapterView<?>) mine.findViewById(R.id.list_item)).getCount());
+        token.put("subject_id", "1");
+        JSONArray left = new JSONObject(BaseApplication.apiService.getMyCollection(token).execute().body()).getJSONArray("data");
+        assertEquals(1, left.length());
+        assertEquals(1, left.getJSONObject(0).getInt("id"));
+    }
+
+    @Test
+    public void wrongRankingAnswerOne() throws Exception {
+        Map<String, String> token = login("13800000001");
+        token.put("type", "unit");
+        token.put("record", "[{\"id\":6,\"option\":\"2\",\"wrong\":2},{\"id\":8,\"option\":\"1\",\"wrong\":2}]");
+        BaseApplication.apiService.subPastQuestions(token).execute();
+        token.put("record", "[{\"id\":6,\"option\":\"3\",\"wrong\":2}]");
+        BaseApplication.apiService.subPastQuestions(token).execute();
+        WrongTopicActivity ranking = Robolectric.buildActivity(WrongTopicActivity.class,
+                new Intent().putExtra("name", "错题排行").putExtra("subjectid", 1)).setup().get();
+        waitUntil(() -> ((AdapterView<?>) ranking.findViewById(R.id.list_item)).getCount() == 2);
+        assertEquals("2", row(ranking, R.id.list_item, 0, R.id.tvnumber));
+        AdapterView<?> list = ranking.findViewById(R.id.list_item);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.imgcollect).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(ranking, R.id.list_item, 1);                // judge, key "2": answered wrong again
+        WrongInfoActivity wrong = next(ranking, WrongInfoActivity.class);
+        tap(wrong, R.id.mlist, 0);
+        click(wrong, R.id.tvtijiao);
+        waitUntil(() -> "回答错误！请查看答案解析。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, wrong.findViewById(R.id.lldaanjiexi).getVisibility());
+        assertTrue(!wrong.isFinishing());
+        tap(ranking, R.id.list_item, 0);                // single, key "1": right, so it leaves the list
+        Intent request = shadowOf(ranking).getNextStartedActivity();
+        WrongInfoActivity right = Robolectric.buildActivity(WrongInfoActivity.class, request).setup().get();
+        tap(right, R.id.mlist, 0);
+        click(right, R.id.tvtijiao);
+        waitUntil(right::isFinishing);
+        assertEquals("回答正确。", ShadowToast.getTextOfLatestToast());
+        back(ranking, request, right);
+        assertEquals(1, ((AdapterView<?>) ranking.findViewById(R.id.list_item)).getCount());
     }
 }
