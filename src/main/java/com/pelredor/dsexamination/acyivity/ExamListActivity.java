@@ -58,7 +58,7 @@ public class ExamListActivity extends BaseActivity {
      * both. The 6000 here equals the 100-minute default times 60.
      */
     private long recLen = 6000;
-    private long allrecLen = 100;
+    private int allrecLen = 100;
     private Timer timer = new Timer();
     /*
     倒计时
