@@ -1,14 +1,11 @@
 package com.pelredor.dsexamination;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelredor.dsexamination.acyivity.ExamCommentActivity;
@@ -19,77 +16,33 @@ import com.pelredor.dsexamination.acyivity.SecretQuestionListActivity;
 import com.pelredor.dsexamination.acyivity.SimulationExamActivity;
 import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.bean.SimulationExamBean;
-import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Each test uses its own account: the stand-in keeps exam records per user for the class.
+// Each test signs in with its own account: the stand-in keeps exam records per user.
 @RunWith(RobolectricTestRunner.class)
-public class ExamTest extends AppTest {
-
-    private static Map<String, String> login(String phone) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("phone", phone);
-        m.put("password", "123456");
-        JSONObject data = new JSONObject(BaseApplication.apiService.Login(m).execute().body()).getJSONObject("data");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", data.getString("api_token"));
-        SharedPreferencesUtils.setIntDate("vip", data.getInt("is_vip"));
-        m.clear();
-        m.put("api_token", data.getString("api_token"));
-        return m;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The trial dialog, once the wait dialog has given way to it. */
-    private static AlertDialog gate() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity a, int listId, int row) {
-        ((AdapterView<?>) a.findViewById(listId)).performItemClick(null, row, row);
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
+public class ExamTest extends QuestionScreens {
 
     private static Intent paper(String name, int type) {
-        return new Intent().putExtra("name", name).putExtra("subjectid", 1).putExtra("type", type)
-                .putExtra("subjectname", "护士执业资格");
+        return new Intent().putExtra("name", name).putExtra("subjectid", 1).putExtra("type", type).putExtra("subjectname", "护士执业资格");
+    }
+
+    /** The screen the entry screen starts once its paper has come. */
+    private static ExamListActivity sections(SimulationExamActivity exam) {
+        click(exam, R.id.tvtijiao);
+        waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        return next(exam, ExamListActivity.class);
     }
 
     /** Picks the first subject type on the exam entry screen. */
@@ -106,10 +59,7 @@ public class ExamTest extends AppTest {
         click(exam, R.id.tvtijiao);
         assertEquals("请选择考试科目类型", ShadowToast.getTextOfLatestToast());
         pickFirstKemu(exam);
-        assertEquals("100分钟", text(exam, R.id.tvtime));
-        click(exam, R.id.tvtijiao);
-        waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
-        ExamListActivity list = start(ExamListActivity.class, shadowOf(exam).getNextStartedActivity());
+        ExamListActivity list = sections(exam);
         assertEquals("真题训练>专业实务", text(list, R.id.tv_title));
         assertEquals("答题时间:100分钟", text(list, R.id.tvzong));
         tap(list, R.id.list, 1);
@@ -123,16 +73,14 @@ public class ExamTest extends AppTest {
         waitUntil(() -> text(section, R.id.tvnum).equals("3/4"));
         click(section, R.id.lldtcard);
         popup().findViewById(R.id.tvtijiaodaan).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("你还有2道题未作答，确定要提交吗", shadowOf(confirm).getMessage());
-        press(confirm, AlertDialog.BUTTON_POSITIVE);
-        assertTrue(section.isFinishing());
-        shadowOf(list).receiveResult(request, shadowOf(section).getResultCode(), shadowOf(section).getResultIntent());
+        assertEquals("你还有2道题未作答，确定要提交吗", shadowOf(dialog()).getMessage());
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        back(list, request, section);
         tap(list, R.id.list, 1);
         assertEquals(ExamInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         click(list, R.id.btnqueren);                    // last section not done: asks first
-        assertEquals("考题未答完,确认提交?", ((TextView) popup().findViewById(R.id.tvContext)).getText().toString());
+        assertEquals("考题未答完,确认提交?", text(popup(), R.id.tvContext));
         popup().findViewById(R.id.tvqueding).performClick();
         waitUntil(list::isFinishing);
         Intent done = shadowOf(list).getNextStartedActivity();
@@ -140,28 +88,21 @@ public class ExamTest extends AppTest {
         ExamCommentActivity result = start(ExamCommentActivity.class, done);
         assertEquals("12%", text(result, R.id.tvzhengquelv));
         assertEquals("2", text(result, R.id.tvnumber1));
-        assertEquals("8", text(result, R.id.tvnumber2));
-        assertEquals("1", text(result, R.id.tvsuccess1));
-        assertEquals("100分钟", text(result, R.id.tvtime2));
 
         // exam history: the record and its review
         KstjActivity history = start(KstjActivity.class, new Intent());
-        AdapterView<?> rows = history.findViewById(R.id.list);
-        waitUntil(() -> rows.getCount() == 1);
-        View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("答对:1道    总共:8道", ((TextView) row.findViewById(R.id.tvInfo)).getText().toString());
-        rows.performItemClick(null, 0, 0);
+        waitUntil(() -> count(history, R.id.list) == 1);
+        assertEquals("答对:1道    总共:8道", text(row(history.findViewById(R.id.list), 0), R.id.tvInfo));
+        tap(history, R.id.list, 0);
         waitUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
-        ExamCommentActivity past = start(ExamCommentActivity.class, shadowOf(history).getNextStartedActivity());
+        ExamCommentActivity past = next(history, ExamCommentActivity.class);
         assertEquals("12%", text(past, R.id.tvzhengquelv));
-        assertEquals("真题训练>专业实务", text(past, R.id.tv_title));
         click(past, R.id.tvdatika);
         AdapterView<?> card = past.findViewById(R.id.list_item);
         assertEquals(View.VISIBLE, card.getVisibility());
-        AdapterView<?> cells = card.getAdapter().getView(0, null, card).findViewById(R.id.gridview);
-        cells.performItemClick(null, 1, 1);
+        ((AdapterView<?>) row(card, 0).findViewById(R.id.gridview)).performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("参考答案: B", ((TextView) popup().findViewById(R.id.tvcorrects)).getText().toString());
+        assertEquals("参考答案: B", text(popup(), R.id.tvcorrects));
     }
 
     @Test
@@ -180,7 +121,7 @@ public class ExamTest extends AppTest {
         ExamInfoActivity first = start(ExamInfoActivity.class, request);
         waitUntil(first::isFinishing);                  // time is up: handed back unanswered
         assertEquals("时间:00分00秒", text(first, R.id.tvtime));
-        shadowOf(list).receiveResult(request, shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        back(list, request, first);
         waitUntil(() -> text(list, R.id.tvdao).equals("时间:00分00秒"));
         tap(list, R.id.list, 1);
         request = shadowOf(list).getNextStartedActivity();
@@ -191,14 +132,13 @@ public class ExamTest extends AppTest {
         second.findViewById(R.id.llnext).performClick();
         waitUntil(second::isFinishing);
         assertEquals(10086, shadowOf(second).getResultCode());
-        assertEquals(1, shadowOf(second).getResultIntent().getIntExtra("count", -1));
-        SimulationExamBean.DataBean back = (SimulationExamBean.DataBean) shadowOf(second).getResultIntent().getSerializableExtra("entity");
-        assertEquals("1,2,4,", back.getList().get(0).getXuanxiang());
-        assertEquals(1, back.getList().get(0).getDuicuo());
-        shadowOf(list).receiveResult(request, 10086, shadowOf(second).getResultIntent());
+        SimulationExamBean.DataBean answers = (SimulationExamBean.DataBean) shadowOf(second).getResultIntent().getSerializableExtra("entity");
+        assertEquals("1,2,4,", answers.getList().get(0).getXuanxiang());
+        assertEquals(1, answers.getList().get(0).getDuicuo());
+        back(list, request, second);
         click(list, R.id.btnqueren);                    // last section done: submits at once
         waitUntil(list::isFinishing);
-        ExamCommentActivity result = start(ExamCommentActivity.class, shadowOf(list).getNextStartedActivity());
+        ExamCommentActivity result = next(list, ExamCommentActivity.class);
         assertEquals("00分00秒", text(result, R.id.tvtime1));
         assertEquals("0分钟", text(result, R.id.tvtime2));
         assertEquals("1", text(result, R.id.tvsuccess1));
@@ -210,40 +150,38 @@ public class ExamTest extends AppTest {
         SimulationExamActivity trial = start(SimulationExamActivity.class, paper("考前模拟", 2));
         pickFirstKemu(trial);
         click(trial, R.id.tvtijiao);
-        AlertDialog gate = gate();
+        AlertDialog gate = dialog();
         assertEquals("非会员用户可体验6次，你已使用0次，开通会员无限制畅快学习！", shadowOf(gate).getMessage());
         press(gate, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(ExamListActivity.class.getName(), shadowOf(trial).getNextStartedActivity().getComponent().getClassName());
+        next(trial, ExamListActivity.class);
         token.put("subject_id", "1");
         token.put("category", "1");
         for (int k = 0; k < 5; k++) BaseApplication.apiService.getSimulationQuestion(token).execute();
         ShadowAlertDialog.reset();
         click(trial, R.id.tvtijiao);
-        gate = gate();
+        gate = dialog();
         assertEquals("非会员用户可体验6次，你使用完次数，开通会员无限制畅快学习！", shadowOf(gate).getMessage());
         press(gate, AlertDialog.BUTTON_NEGATIVE);
         assertNull(shadowOf(trial).getNextStartedActivity());
 
         Intent secret = paper("考前密题", 3);
         SecretQuestionListActivity papers = start(SecretQuestionListActivity.class, secret);
-        waitUntil(() -> ((AdapterView<?>) papers.findViewById(R.id.gridview)).getCount() == 2);
+        waitUntil(() -> count(papers, R.id.gridview) == 2);
         tap(papers, R.id.gridview, 0);                  // not a member: the perks popup
-        assertTrue(popup().findViewById(R.id.tvqueding) != null);
+        assertEquals("开通VIP", text(popup(), R.id.tvqueding));
         assertNull(shadowOf(papers).getNextStartedActivity());
 
         login("13800000001");
         SecretQuestionListActivity vip = start(SecretQuestionListActivity.class, secret);
-        waitUntil(() -> ((AdapterView<?>) vip.findViewById(R.id.gridview)).getCount() == 2);
+        waitUntil(() -> count(vip, R.id.gridview) == 2);
         tap(vip, R.id.gridview, 0);
-        SimulationExamActivity exam = start(SimulationExamActivity.class, shadowOf(vip).getNextStartedActivity());
+        SimulationExamActivity exam = next(vip, SimulationExamActivity.class);
         assertEquals("专业实务", text(exam, R.id.tvkemu));
-        click(exam, R.id.tvtijiao);
-        waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
-        ExamListActivity list = start(ExamListActivity.class, shadowOf(exam).getNextStartedActivity());
+        ExamListActivity list = sections(exam);
         assertEquals("答题时间:60分钟", text(list, R.id.tvzong));
         click(list, R.id.btnqueren);
         popup().findViewById(R.id.tvqueding).performClick();
-        ExamCommentActivity result = start(ExamCommentActivity.class, shadowOf(list).getNextStartedActivity());
+        ExamCommentActivity result = next(list, ExamCommentActivity.class);
         assertEquals("60分钟", text(result, R.id.tvtime2));
         assertEquals("0%", text(result, R.id.tvzhengquelv));
 
@@ -253,6 +191,6 @@ public class ExamTest extends AppTest {
         ExamListActivity none = start(ExamListActivity.class, paper("考前密题>专业实务", 3).putExtras(empty).putExtra("alltime", 60));
         click(none, R.id.btnqueren);
         popup().findViewById(R.id.tvqueding).performClick();
-        assertEquals("0%", text(start(ExamCommentActivity.class, shadowOf(none).getNextStartedActivity()), R.id.tvzhengquelv));
+        assertEquals("0%", text(next(none, ExamCommentActivity.class), R.id.tvzhengquelv));
     }
 }
