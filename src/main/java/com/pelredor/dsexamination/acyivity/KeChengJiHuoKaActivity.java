@@ -127,11 +127,11 @@ public class KeChengJiHuoKaActivity extends BaseActivity{
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
 
-                if (Tools.countStr(result,"http://cards.example/cac?code=")){
+                if (Tools.countStr(result,"http://card.example/cac?code=")){
 
                     String[] split = result.split("\\?code=");
                     if (2 == split.length &&
-                            (split[0]+"?code=").equals("http://cards.example/cac?code=")){
+                            (split[0]+"?code=").equals("http://card.example/cac?code=")){
 
                         activationCard(split[1]);
 

@@ -159,7 +159,6 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
-                    Newslist.clear();
                     classListBeans.clear();
                     if (200 == code) {
                         xinWenZiXunBean = new Gson().fromJson(response.body().toString(), NewsTypeBean.class);
@@ -186,7 +185,7 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
                         setGridView(classListBeans);
 
                         }
-                    showToast("" + msg);
+                    if (200 != code) showToast("" + msg);
                     hideWaitDialog();
                 }  catch (Exception e) {
                     e.printStackTrace();

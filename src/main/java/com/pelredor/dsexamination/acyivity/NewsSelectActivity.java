@@ -77,7 +77,7 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
                         typeid = "";
                     } else {
                         typeid = content;
-                        articleSearch(count,typeid);
+                        articleSearch(count = 1, typeid);
                     }
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -129,7 +129,7 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
                     typeid = "";
                 } else {
                     typeid = content;
-                    articleSearch(count,typeid);
+                    articleSearch(count = 1, typeid);
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
