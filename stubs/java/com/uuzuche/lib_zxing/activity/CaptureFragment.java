@@ -20,6 +20,9 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -61,7 +64,13 @@ public class CaptureFragment extends Fragment {
             return;
         }
         answered = true;
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // Read through a stream of our own: decodeFile's closing of its descriptor fails on a JVM host.
+        Bitmap bitmap;
+        try (InputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            bitmap = null;
+        }
         String text = bitmap != null ? decode(bitmap) : null;
         if (TextUtils.isEmpty(text)) {
             analyzeCallback.onAnalyzeFailed();
