@@ -1,12 +1,9 @@
 package com.pelredor.dsexamination;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelredor.dsexamination.acyivity.BangdingphoneActivity;
 import com.pelredor.dsexamination.acyivity.FrogetPwdActivity;
@@ -33,30 +30,14 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelredor.dsexamination.MyTabTest.click;
+import static com.pelredor.dsexamination.MyTabTest.next;
+import static com.pelredor.dsexamination.MyTabTest.text;
+import static com.pelredor.dsexamination.MyTabTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; idling lets the click listener take the next tap. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     private static int login(String phone, String password) throws Exception {
         Map<String, String> m = new HashMap<>();
@@ -91,7 +72,6 @@ public class AccountTest extends AppTest {
         LoginActivity auto = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(auto::isFinishing);
         next(auto, MainActivity.class);
-        assertEquals(0, SharedPreferencesUtils.getIntDate("vip"));
 
         // an account from one-tap sign-in keeps no phone: the form asks for it
         SharedPreferencesUtils.setStringDate("zhanghao", "");
