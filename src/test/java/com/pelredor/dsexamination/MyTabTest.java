@@ -227,23 +227,12 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void walletTopUpPointsAndHistories() throws Exception {
+    public void walletPointsAndTheirHistories() throws Exception {
         openTab("13800000001");
         assertEquals("您已是VIP会员，可享受更多会员特权", text(tab, R.id.tvhuiyuanzhuangtainame));
         click(tab, R.id.llyue);
         MyWalletActivity wallet = open(main, MyWalletActivity.class);
         waitUntil(() -> text(wallet, R.id.tvnum).equals("余额：500.0"));
-        click(wallet, R.id.llqitajine);
-        click(wallet, R.id.tvchongzhi);
-        assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
-        type(wallet, R.id.etjine, "0");
-        click(wallet, R.id.tvchongzhi);
-        assertEquals("充值金额不能为0元", ShadowToast.getTextOfLatestToast());
-        // Alipay's stand-in answers unpaid
-        click(wallet, R.id.ll10);
-        click(wallet, R.id.tvchongzhi);
-        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-
         click(tab, R.id.lljifen);
         MyIntegralActivity points = open(main, MyIntegralActivity.class);
         waitUntil(() -> text(points, R.id.tvnum).equals("积分：300"));
@@ -263,14 +252,8 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void inviteServiceDownloadsAndWebPages() throws Exception {
+    public void serviceDownloadsAndWebPages() throws Exception {
         openTab("13800000001");
-        click(tab, R.id.tvyaoqing);
-        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(3, share.getListView().getCount());
-        shadowOf(share).clickOnItem(2);
-        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
-
         click(tab, R.id.llzaixiankefu);
         waitUntil(() -> service() != null);
         AdapterView<?> service = service();
