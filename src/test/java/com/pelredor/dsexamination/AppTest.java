@@ -2,6 +2,7 @@ package com.pelredor.dsexamination;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -29,6 +30,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs what a test left posted, such as ButterKnife's re-enabling of clicks, which is shared across tests. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock going on, until the condition holds (answers from the server arrive on it). */
