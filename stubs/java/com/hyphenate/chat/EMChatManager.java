@@ -31,6 +31,7 @@ public class EMChatManager {
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private Thread poller;
     private long lastSeq;
+    private URI lastLog;
 
     EMChatManager() {
     }
@@ -111,6 +112,11 @@ public class EMChatManager {
     }
 
     private List<EMMessage> fetch() throws Exception {
+        if (!chatLog().equals(lastLog)) {
+            // another backend (the setting changed): its log has its own numbering
+            lastLog = chatLog();
+            lastSeq = 0;
+        }
         URI uri = URI.create(chatLog() + "?after=" + lastSeq);
         HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection();
         connection.setConnectTimeout(5000);

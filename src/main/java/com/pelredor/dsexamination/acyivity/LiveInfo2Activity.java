@@ -398,7 +398,6 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     if (dataBeanList.get(pos).getIs_sel() == 0) {//0是没有选中
                         //------选中这个答案---------//
 
-                        dataBeanList.get(pos).setIs_sel(9);
                         if (zaiXianDaTiListBean != null && zaiXianDaTiListBean.getData() != null && zaiXianDaTiListBean.getData().size() > 0) {
                             for (int i = 0; i < zaiXianDaTiListBean.getData().size(); i++) {
                                 if (dataBeanList.get(pos).getId() == zaiXianDaTiListBean.getData().get(i).getId()) {
@@ -406,6 +405,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                                 }
                             }
                         }
+                        dataBeanList.get(pos).setIs_sel(9);
                         zaiXianDaTiAdapter.notifyDataSetChanged();
                         liveDaTi(String.valueOf(dataBeanList.get(pos).getId()), "live" + id);
                     } else {
@@ -1132,7 +1132,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             String[] split1 = split[1].split("-");
                             int timestamp1 = DateUtils.getTimestamp(split[0] + "日 " + split1[0], "yyyy年MM月dd日 HH:mm");
                             int timestamp2 = DateUtils.getTimestamp(split[0] + "日 " + split1[1], "yyyy年MM月dd日 HH:mm");
-                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2) {
+                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2 && liveInfoBean.getData1().get(0).getLive_section().size() > 1) {
                                 //当前时间大于直播结束时间，说明直播已经结束，取下一节
                                 cpos = 1;
                             }
@@ -3721,9 +3721,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     } else {
                         llgoumai.setVisibility(View.GONE);
                         tvdianzijiangyi.setVisibility(View.VISIBLE);
-                        tvdianzijiangyi2.setVisibility(View.GONE);
+                        tvdianzijiangyi2.setVisibility(View.VISIBLE);
                         tvzhibodating.setVisibility(View.VISIBLE);
-                        tvzhibodating2.setVisibility(View.VISIBLE);
+                        tvzhibodating2.setVisibility(View.GONE);
                         tvkechengxiangqin.setVisibility(View.GONE);
                         shouHeadView();
                         showView();

@@ -341,9 +341,12 @@ public class LiveTodayActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                startActivity(new Intent(LiveTodayActivity.this, LiveInfo2Activity.class).putExtra("ID", liveid));
-                leibie = coursesBeans.get(0).getId();
-                getLiveHomeMore(leibie);
+                handler.sendMessage(msg);
+                runOnUiThread(() -> {
+                    startActivity(new Intent(LiveTodayActivity.this, LiveInfo2Activity.class).putExtra("ID", liveid));
+                    leibie = coursesBeans.get(0).getId();
+                    getLiveHomeMore(leibie);
+                });
             }
         };
         Thread payThread = new Thread(payRunnable);

@@ -172,7 +172,7 @@ public class MastersCourseActivity extends BaseActivity {
     /**
      * Lays the categories out as one horizontal row, each column tmp pixels wide (68dp converted).
      * For example, with tmp = 204 px and 5 categories, gridviewWidth is 1020 px, which is used
-     * when it exceeds screenhightPx.
+     * when it exceeds screenWidthPx.
      */
     private void setGridView(final List<LiveBean.DataBean> dataBeans) {
         int size = dataBeans.size();
@@ -180,7 +180,7 @@ public class MastersCourseActivity extends BaseActivity {
         int tmp = DisplayUtil.dip2px(this,68);
         int gridviewWidth = tmp * size;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                gridviewWidth<= DisplayUtil.screenhightPx?DisplayUtil.screenWidthPx:gridviewWidth,
+                gridviewWidth<= DisplayUtil.screenWidthPx?DisplayUtil.screenWidthPx:gridviewWidth,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(params); // 设置GirdView布局参数,横向布局的关键
         gridView.setColumnWidth(tmp); // 设置列表项宽
@@ -508,6 +508,7 @@ public class MastersCourseActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
+                handler.sendMessage(msg);
             }
         };
 

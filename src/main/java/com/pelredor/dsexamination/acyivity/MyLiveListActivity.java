@@ -159,6 +159,7 @@ public class MyLiveListActivity extends BaseActivity {
                 startActivity(new Intent(MyLiveListActivity.this, LiveInfo2Activity.class).putExtra("ID", data2BeanList.get(position).getId()));
             }
         });
+        mylistyugao.setEmptyView(imgyugao);
         // This request runs only after all three adapters exist, because its callbacks notify
         // them.
         getLiveHome();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,13 +76,11 @@ public class LiveJiRiTuiJianAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Tapping the card behaves like tapping the buy button
+        // Tapping the card is a tap on its row: the list's item listener decides what it opens
         holder.slBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // callOnClick runs whatever listener tvbuy has at tap time, and does nothing if it
-                // has none.
-                holder.tvbuy.callOnClick();
+                ((AdapterView<?>) parent).performItemClick(v, position, getItemId(position));
             }
         });
         // Only the first card hides its divider, so no line appears above the top card. The

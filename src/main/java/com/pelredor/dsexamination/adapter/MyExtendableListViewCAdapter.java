@@ -81,7 +81,7 @@ public class MyExtendableListViewCAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-
+        holder.tvTitle.setText(liveInfoBean.getData1().get(groupPosition).getName());
         return convertView;
     }
 

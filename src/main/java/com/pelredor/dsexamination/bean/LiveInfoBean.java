@@ -154,7 +154,12 @@ public class LiveInfoBean {
     }
 
     public static class Data1Bean {
+        private String name;
         private List<LiveSectionBean> live_section;
+
+        public String getName() {
+            return name;
+        }
 
         public List<LiveSectionBean> getLive_section() {
             return live_section;

@@ -138,8 +138,7 @@ public class HXManager {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 Log.d("onMessageReceived",": "+list.toString());
-                if(list.size()>=1){
-                    EMMessage message = list.get(0);
+                for (EMMessage message : list) {
                     Intent intent = new Intent() ;
                     if(message.getType() == EMMessage.Type.TXT){
                         intent.putExtra("customMessage",((EMTextMessageBody)message.getBody()).getMessage());

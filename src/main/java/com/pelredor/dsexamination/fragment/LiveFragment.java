@@ -150,11 +150,11 @@ public class LiveFragment extends BaseFragment {
         mlistmingshi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (data1BeanList.get(position).getOwn() == 0) {
+                if (dataBeanList.get(position).getOwn() == 0) {
                     // Read from preferences on every click, so a balance payment that sets "vip"
                     // to 1 takes effect on the next click.
                     int vip = SharedPreferencesUtils.getIntDate("vip");
-                    if (data1BeanList.get(position).getVip() == 1 && vip == 0) {//vp课程，并且还没有开通vip
+                    if (dataBeanList.get(position).getVip() == 1 && vip == 0) {//vp课程，并且还没有开通vip
                         CancelOrConfirmDialog cancelOrConfirmDialog = CancelOrConfirmDialog.newInstance("提示", getString(R.string.vip_tips_content), false);
                         cancelOrConfirmDialog.setPositiveText("开通");
 
@@ -259,7 +259,7 @@ public class LiveFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (data2BeanList.get(position).getOwn() == 0) {
                     int vip = SharedPreferencesUtils.getIntDate("vip");
-                    if (data1BeanList.get(position).getVip() == 1 && vip == 0) {//vp课程，并且还没有开通vip
+                    if (data2BeanList.get(position).getVip() == 1 && vip == 0) {//vp课程，并且还没有开通vip
                         CancelOrConfirmDialog cancelOrConfirmDialog = CancelOrConfirmDialog.newInstance("提示", getString(R.string.vip_tips_content), false);
                         cancelOrConfirmDialog.setPositiveText("开通");
                         cancelOrConfirmDialog.setOnConfirmListener(new CancelOrConfirmDialog.PositiveListener() {
@@ -694,9 +694,9 @@ public class LiveFragment extends BaseFragment {
         int lenth = (getActivity().getResources().getDisplayMetrics().widthPixels) / 3;
         int itemWidth = DisplayUtil.dip2px(getContext(), 68);
         gridviewWidth = size * itemWidth;
-        // When the computed width is not above DisplayUtil.screenhightPx, the grid is widened to
+        // When the computed width is not above DisplayUtil.screenWidthPx, the grid is widened to
         // the full screen width.
-        if (gridviewWidth <= DisplayUtil.screenhightPx) {
+        if (gridviewWidth <= DisplayUtil.screenWidthPx) {
             gridviewWidth = DisplayUtil.screenWidthPx;
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -1263,6 +1263,7 @@ public class LiveFragment extends BaseFragment {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
+                handler.sendMessage(msg);
             }
         };
         // 必须异步调用
@@ -1283,9 +1284,11 @@ public class LiveFragment extends BaseFragment {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                // Runs after payV2 returns, whatever the result map holds.
-                startActivity(new Intent(getActivity(), LiveInfo2Activity.class).putExtra("ID", skuId));
-                getLiveHome();
+                // Runs on the main thread after payV2 returns, whatever the result map holds.
+                handler.post(() -> {
+                    startActivity(new Intent(getActivity(), LiveInfo2Activity.class).putExtra("ID", skuId));
+                    getLiveHome();
+                });
             }
         };
         // 必须异步调用
