@@ -164,6 +164,8 @@ public class LiveRoomTest extends AppTest {
         waitUntil(() -> vis(a, R.id.llgoumai) == View.GONE);
         assertTrue(ShadowToast.showedToast("预约成功"));
         assertEquals(View.VISIBLE, vis(a, R.id.tvzhibodating));
+        admin("pushGroupChat", "tag_name", "live4", "content", "欢迎");
+        waitUntil(() -> lastChat(a).equals("欢迎"));
         // a WeChat payment reported done (never here but by this call) opens the same tabs
         as("13800000002");
         LiveInfo2Activity b = room(1);

@@ -433,6 +433,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         ToastUtils.showInfo(LiveInfo2Activity.this, "支付成功");
                         liveInfoBean.getData().setOwn(1);//已购买
+                        own = 1;
                         if (liveInfoBean.getData().getOwn() == 0) {//证明没有购买
                             showPrice();//显示价格
                             llgoumai.setVisibility(View.VISIBLE);
@@ -2725,6 +2726,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                                         // locally without reloading course details.
                                         ToastUtils.showInfo(LiveInfo2Activity.this, "预约成功");
                                         liveInfoBean.getData().setOwn(1);
+                                        own = 1;
                                         if (liveInfoBean.getData().getOwn() == 0) {
                                             showPrice();
                                             llgoumai.setVisibility(View.VISIBLE);
@@ -3710,6 +3712,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 int intxiaojiezongjiagoumai = intent.getIntExtra("INTWHAT", 0);
                 if (9 == intxiaojiezongjiagoumai) {
                     liveInfoBean.getData().setOwn(1);
+                    own = 1;
                     if (liveInfoBean.getData().getOwn() == 0) {
                         showPrice();
                         llgoumai.setVisibility(View.VISIBLE);
