@@ -398,7 +398,6 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     if (dataBeanList.get(pos).getIs_sel() == 0) {//0是没有选中
                         //------选中这个答案---------//
 
-                        dataBeanList.get(pos).setIs_sel(9);
                         if (zaiXianDaTiListBean != null && zaiXianDaTiListBean.getData() != null && zaiXianDaTiListBean.getData().size() > 0) {
                             for (int i = 0; i < zaiXianDaTiListBean.getData().size(); i++) {
                                 if (dataBeanList.get(pos).getId() == zaiXianDaTiListBean.getData().get(i).getId()) {
@@ -406,6 +405,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                                 }
                             }
                         }
+                        dataBeanList.get(pos).setIs_sel(9);
                         zaiXianDaTiAdapter.notifyDataSetChanged();
                         liveDaTi(String.valueOf(dataBeanList.get(pos).getId()), "live" + id);
                     } else {
@@ -433,6 +433,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         ToastUtils.showInfo(LiveInfo2Activity.this, "支付成功");
                         liveInfoBean.getData().setOwn(1);//已购买
+                        own = 1;
                         if (liveInfoBean.getData().getOwn() == 0) {//证明没有购买
                             showPrice();//显示价格
                             llgoumai.setVisibility(View.VISIBLE);
@@ -1132,7 +1133,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             String[] split1 = split[1].split("-");
                             int timestamp1 = DateUtils.getTimestamp(split[0] + "日 " + split1[0], "yyyy年MM月dd日 HH:mm");
                             int timestamp2 = DateUtils.getTimestamp(split[0] + "日 " + split1[1], "yyyy年MM月dd日 HH:mm");
-                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2) {
+                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2 && liveInfoBean.getData1().get(0).getLive_section().size() > 1) {
                                 //当前时间大于直播结束时间，说明直播已经结束，取下一节
                                 cpos = 1;
                             }
@@ -2725,6 +2726,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                                         // locally without reloading course details.
                                         ToastUtils.showInfo(LiveInfo2Activity.this, "预约成功");
                                         liveInfoBean.getData().setOwn(1);
+                                        own = 1;
                                         if (liveInfoBean.getData().getOwn() == 0) {
                                             showPrice();
                                             llgoumai.setVisibility(View.VISIBLE);
@@ -3710,6 +3712,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 int intxiaojiezongjiagoumai = intent.getIntExtra("INTWHAT", 0);
                 if (9 == intxiaojiezongjiagoumai) {
                     liveInfoBean.getData().setOwn(1);
+                    own = 1;
                     if (liveInfoBean.getData().getOwn() == 0) {
                         showPrice();
                         llgoumai.setVisibility(View.VISIBLE);
@@ -3721,9 +3724,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     } else {
                         llgoumai.setVisibility(View.GONE);
                         tvdianzijiangyi.setVisibility(View.VISIBLE);
-                        tvdianzijiangyi2.setVisibility(View.GONE);
+                        tvdianzijiangyi2.setVisibility(View.VISIBLE);
                         tvzhibodating.setVisibility(View.VISIBLE);
-                        tvzhibodating2.setVisibility(View.VISIBLE);
+                        tvzhibodating2.setVisibility(View.GONE);
                         tvkechengxiangqin.setVisibility(View.GONE);
                         shouHeadView();
                         showView();
