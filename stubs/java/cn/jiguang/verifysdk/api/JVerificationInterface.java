@@ -10,9 +10,6 @@ public class JVerificationInterface {
     private static final int LOGIN_FAILED = 6001;
     private static final String NOT_AVAILABLE = "not available";
 
-    public static void init(Context context) {
-    }
-
     public static boolean isInitSuccess() {
         return false;
     }

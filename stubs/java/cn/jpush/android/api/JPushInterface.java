@@ -3,7 +3,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -25,19 +24,5 @@ public class JPushInterface {
 
     public static synchronized void deleteTags(Context context, int sequence, Set<String> tags) {
         JPushInterface.tags.removeAll(tags);
-    }
-
-    /**
-     * The alias kept, or null when none was set.
-     */
-    public static synchronized String getAlias() {
-        return alias;
-    }
-
-    /**
-     * The tags kept.
-     */
-    public static synchronized Set<String> getTags() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
     }
 }
