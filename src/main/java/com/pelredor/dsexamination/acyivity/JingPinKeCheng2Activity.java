@@ -404,7 +404,7 @@ public class JingPinKeCheng2Activity extends AppCompatActivity {
                         myJzvdStd.setUp(videodizhi, keChengXiangQingBean.getData().get(groupPosition)
                                 .getCurriculums().get(childPosition).getName(), 0);
                         Picasso.with(JingPinKeCheng2Activity.this)
-                                .load(videodizhi)
+                                .load(keChengXiangQingBean.getData().get(groupPosition).getThumbnail())
                                 .into(myJzvdStd.thumbImageView);
                         myJzvdStd.setVisibility(View.VISIBLE);
                         myJzvdStd.startVideo();
