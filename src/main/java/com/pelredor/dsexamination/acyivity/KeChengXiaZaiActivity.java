@@ -84,21 +84,19 @@ public class KeChengXiaZaiActivity extends BaseActivity {
                 if (keChengXiangQingBean.getData().size() > 0) {
                     for (int i = 0; i < keChengXiangQingBean.getData().size(); i++) {
                         for (int j = 0; j < keChengXiangQingBean.getData().get(i).getCurriculums().size(); j++) {
+                            // An item whose name is already in the application-wide queue is shown
+                            // as queued (2); an MD5 match with a file on disk marks it downloaded (1).
+                            if (BaseApplication.zaiBeanList.size() > 0) {
+                                for (int m = 0; m < BaseApplication.zaiBeanList.size(); m++) {
+                                    if (BaseApplication.zaiBeanList.get(m).getName().equals(keChengXiangQingBean.getData().get(i).getCurriculums().get(j).getName())) {
+                                        keChengXiangQingBean.getData().get(i).getCurriculums().get(j).setXiazai(2);
+                                    }
+                                }
+                            }
                             if (fileBeanList.size() > 0) {
                                 for (int k = 0; k < fileBeanList.size(); k++) {
-                                    // An MD5 match with a file on disk marks the item downloaded
-                                    // (1). Otherwise, an item whose name is already in the
-                                    // application-wide queue is shown as queued (2).
                                     if (keChengXiangQingBean.getData().get(i).getCurriculums().get(j).getMd5().equals(fileBeanList.get(k).getStrMD5())) {
                                         keChengXiangQingBean.getData().get(i).getCurriculums().get(j).setXiazai(1);
-                                    } else {
-                                        if (BaseApplication.zaiBeanList.size() > 0) {
-                                            for (int m = 0; m < BaseApplication.zaiBeanList.size(); m++) {
-                                                if (BaseApplication.zaiBeanList.get(m).getName().equals(keChengXiangQingBean.getData().get(i).getCurriculums().get(j).getName())) {
-                                                    keChengXiangQingBean.getData().get(i).getCurriculums().get(j).setXiazai(2);
-                                                }
-                                            }
-                                        }
                                     }
                                 }
                             }
@@ -111,12 +109,12 @@ public class KeChengXiaZaiActivity extends BaseActivity {
             }
         }
 
-        // Only "mess" and "messwan" are registered, so other actions handled in onReceive arrive
-        // only if registered elsewhere.
         mbcr = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("mess");
         filter.addAction("messwan");//定义一个广播接收者的IntentFilter
+        filter.addAction("messxiazaisb");
+        filter.addAction("messquxiao");
         registerReceiver(mbcr, filter);
         FileUtils.createFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hukaotongjiemiwenjian", "/hukaotongjiemiwenjian.txt");
     }
