@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelredor.dsexamination.R;
@@ -150,6 +151,7 @@ public class MyLiveActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_live);
+        ButterKnife.bind(this);
     }
 
     /**
