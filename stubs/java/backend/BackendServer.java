@@ -251,6 +251,20 @@ public final class BackendServer {
         String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
                 : lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".pdf") ? "application/pdf"
                 : lower.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+        if (lower.endsWith(".mp4")) {
+            // A video comes in two halves a second apart, as over a slow line: a download shows its progress between them.
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes, 0, bytes.length / 2);
+                out.flush();
+                Thread.sleep(1000);
+                out.write(bytes, bytes.length / 2, bytes.length - bytes.length / 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         send(ex, 200, type, bytes);
     }
 
