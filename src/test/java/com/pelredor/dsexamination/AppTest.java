@@ -2,11 +2,17 @@ package com.pelredor.dsexamination;
 
 import android.os.Looper;
 
+import com.pelredor.dsexamination.base.BaseApplication;
+import com.pelredor.dsexamination.util.SharedPreferencesUtils;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,6 +36,22 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Signs in with the password as LoginActivity does and stores what it stores; returns the token. */
+    static String login(String phone) throws Exception {
+        Map<String, String> m = new HashMap<>();
+        m.put("phone", phone);
+        m.put("password", "123456");
+        JSONObject data = new JSONObject(BaseApplication.apiService.Login(m).execute().body()).getJSONObject("data");
+        SharedPreferencesUtils.setStringDate("invitecode", data.getString("invite_code"));
+        SharedPreferencesUtils.setIntDate("vip", data.getInt("is_vip"));
+        SharedPreferencesUtils.setBooleanDate("login", true);
+        SharedPreferencesUtils.setStringDate("apitoken", data.getString("api_token"));
+        SharedPreferencesUtils.setStringDate("zhanghao", phone);
+        SharedPreferencesUtils.setStringDate("mima", "123456");
+        SharedPreferencesUtils.setStringDate("username", data.getString("username"));
+        return data.getString("api_token");
     }
 
     /** Runs what a test left posted, such as ButterKnife's re-enabling of clicks, which is shared across tests. */

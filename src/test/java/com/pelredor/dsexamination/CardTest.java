@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.pelredor.dsexamination.HomeTest.logIn;
 import static com.pelredor.dsexamination.HomeTest.next;
 import static com.pelredor.dsexamination.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,7 @@ public class CardTest extends AppTest {
 
     @Test
     public void membershipCardIsLookedUpAndActivated() throws Exception {
-        logIn("13800000002");
+        login("13800000002");
         KeChengJiHuoKaActivity cards = cards();
         KeChengJiHuoKaInfoActivity card = lookUp(cards, "VIP2024A001");
         assertEquals("会员卡 未激活 一年会员卡 2099-12-31",
@@ -62,7 +61,7 @@ public class CardTest extends AppTest {
 
     @Test
     public void numberChecksAndAUsedCardIsRefused() throws Exception {
-        logIn("13800000002");
+        login("13800000002");
         KeChengJiHuoKaActivity cards = cards();
         tap(cards.findViewById(R.id.imgJiHuo));
         assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -107,7 +108,8 @@ public class ExamTest extends QuestionScreens {
 
     @Test
     public void sectionTimeRunsOutAndHandsBackItsAnswers() throws Exception {
-        Map<String, String> token = login("13800000003");
+        Map<String, String> token = new HashMap<>();
+        token.put("api_token", login("13800000003"));
         token.put("subject_id", "1");
         token.put("category", "1");
         String body = BaseApplication.apiService.getOriginalQuestion(token).execute().body();
@@ -146,7 +148,8 @@ public class ExamTest extends QuestionScreens {
 
     @Test
     public void simulationTrialAndSecretPapersBehindVip() throws Exception {
-        Map<String, String> token = login("13800000002");
+        Map<String, String> token = new HashMap<>();
+        token.put("api_token", login("13800000002"));
         SimulationExamActivity trial = start(SimulationExamActivity.class, paper("考前模拟", 2));
         pickFirstKemu(trial);
         click(trial, R.id.tvtijiao);

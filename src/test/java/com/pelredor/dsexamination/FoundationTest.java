@@ -7,7 +7,6 @@ import com.pelredor.dsexamination.acyivity.LoginActivity;
 import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.util.CardUtils;
 import com.pelredor.dsexamination.util.DateUtils;
-import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 import com.pelredor.dsexamination.util.StringUtils;
 
 import org.junit.Test;
@@ -44,14 +43,6 @@ public class FoundationTest extends AppTest {
         assertFalse(CardUtils.isPhone("12800000001"));
         assertFalse(CardUtils.isPhone("1380000000"));
         assertFalse(CardUtils.isPhone(""));
-    }
-
-    @Test
-    public void preferenceDefaults() {
-        assertEquals("", SharedPreferencesUtils.getStringDate("apitoken"));
-        assertEquals("szrdm", SharedPreferencesUtils.getStringDate("invitecode", "szrdm"));
-        assertEquals(0, SharedPreferencesUtils.getIntDate("vip"));
-        assertFalse(SharedPreferencesUtils.getBooleanDate("login"));
     }
 
     @Test

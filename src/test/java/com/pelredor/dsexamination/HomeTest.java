@@ -27,9 +27,7 @@ import com.pelredor.dsexamination.acyivity.NewsInfoActivity;
 import com.pelredor.dsexamination.acyivity.NewsMoreActivity;
 import com.pelredor.dsexamination.acyivity.NewsSelectActivity;
 import com.pelredor.dsexamination.fragment.HomeFragment;
-import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,20 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
-
-    /** Signs in as LoginActivity does: the login flag and a token the stand-in issued. */
-    static String logIn(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "login.api").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("phone=" + phone + "&password=123456").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        String token = new JSONObject(body).getJSONObject("data").getString("api_token");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", token);
-        return token;
-    }
 
     /** A tap, then the main looper runs (ButterKnife takes clicks again only after that). */
     static void tap(View view) {
@@ -102,7 +81,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsItsContentAndOpensIt() throws Exception {
-        String token = logIn("13800000001");
+        String token = login("13800000001");
         MainActivity main = main();
         View home = loaded(main);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -141,7 +120,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void menuAndCustomerServiceBubble() throws Exception {
-        String token = logIn("13800000001");
+        String token = login("13800000001");
         MainActivity main = main();
         View home = loaded(main);
         GridView menu = home.findViewById(R.id.mgv);

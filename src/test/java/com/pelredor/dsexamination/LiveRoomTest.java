@@ -32,7 +32,6 @@ import java.util.List;
 import cn.jzvd.Jzvd;
 
 import static com.pelredor.dsexamination.LiveTest.api;
-import static com.pelredor.dsexamination.LiveTest.login;
 import static com.pelredor.dsexamination.LiveTest.next;
 import static com.pelredor.dsexamination.LiveTest.pop;
 import static com.pelredor.dsexamination.LiveTest.post;

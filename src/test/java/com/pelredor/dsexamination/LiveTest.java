@@ -65,14 +65,6 @@ public class LiveTest extends AppTest {
         return api("login", "phone", phone, "password", "123456").getJSONObject("data").getString("api_token");
     }
 
-    /** Stores what LoginActivity stores for this user. */
-    static void login(String phone) throws Exception {
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", token(phone));
-        SharedPreferencesUtils.setStringDate("zhanghao", phone);
-        SharedPreferencesUtils.setIntDate("vip", "13800000001".equals(phone) ? 1 : 0);
-    }
-
     static int rows(View root, int id) {
         return ((ListView) root.findViewById(id)).getAdapter().getCount();
     }

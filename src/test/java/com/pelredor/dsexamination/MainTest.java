@@ -9,19 +9,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hyphenate.chat.EMClient;
 import com.pelredor.dsexamination.acyivity.KeChengJiHuoKaActivity;
-import com.pelredor.dsexamination.base.BaseApplication;
 import com.pelredor.dsexamination.fragment.MyFragment;
 import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTest {
-
-    static void login(String phone) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("phone", phone);
-        m.put("password", "123456");
-        JSONObject data = new JSONObject(BaseApplication.apiService.Login(m).execute().body()).getJSONObject("data");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", data.getString("api_token"));
-        SharedPreferencesUtils.setStringDate("zhanghao", phone);
-        SharedPreferencesUtils.setStringDate("mima", "123456");
-    }
 
     @Test
     public void tabsAndTabBroadcastFromSubScreen() throws Exception {

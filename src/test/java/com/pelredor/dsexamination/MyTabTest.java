@@ -50,7 +50,7 @@ public class MyTabTest extends AppTest {
     private View tab;
 
     private void openTab(String phone) throws Exception {
-        MainTest.login(phone);
+        login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_wode)).setChecked(true);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

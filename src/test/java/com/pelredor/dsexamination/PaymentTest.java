@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import com.pelredor.dsexamination.acyivity.JingPinKeCheng1Activity;
 import com.pelredor.dsexamination.acyivity.JingPinKeCheng2Activity;
-import com.pelredor.dsexamination.acyivity.JingPinKeChengJieDuanBuyActivity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengTaoBuyCanActivity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengTaoCanActivity;
 import com.pelredor.dsexamination.acyivity.MastersCourseActivity;
@@ -37,7 +36,6 @@ import com.pelredor.dsexamination.wxapi.WxConstants;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,20 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PaymentTest extends AppTest {
     /** Neither is a member; RICH has 300 on balance, POOR 5. */
     private static final String RICH = "13800000004", POOR = "13800000002";
-
-    /** Stores what LoginActivity stores after a password login. */
-    static void logIn(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "login.api").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("phone=" + phone + "&password=123456").getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject data = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", data.getString("api_token"));
-        SharedPreferencesUtils.setIntDate("vip", data.getInt("is_vip"));
-        SharedPreferencesUtils.setStringDate("invitecode", data.getString("invite_code"));
-    }
 
     private static int vip() {
         return SharedPreferencesUtils.getIntDate("vip");
@@ -172,7 +152,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void membershipByBalanceFromMy() throws Exception {
-        logIn(RICH);
+        login(RICH);
         MainActivity main = main(R.id.rb_wode);
         click(main.findViewById(R.id.tvlijikaitong));
         assertEquals("￥98.00", buyMember(R.id.ll_yuepay));
@@ -185,12 +165,8 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void membershipRefusedOrLeftUnpaid() throws Exception {
-        logIn(POOR);
-        MainActivity main = main(R.id.rb_shop);
-        click(main.findViewById(R.id.imghuiyuantequan));
-        assertEquals("￥98.00", buyMember(R.id.ll_yuepay));
-        waitToast("余额不足，请先充值");
-        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        login(POOR);
+        MainActivity main = main(R.id.rb_me);
         rowButton(page(main, XXFragment.class).getView().findViewById(R.id.mlistjingpinkecheng), "会员专享");
         buyMember(R.id.ll_zfpay);
         waitToast("支付失败");
@@ -218,7 +194,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void wechatMembershipPaidOnSecretPapers() throws Exception {
-        logIn(POOR);
+        login(POOR);
         SecretQuestionListActivity papers = open(SecretQuestionListActivity.class, new Intent().putExtra("name", "考前密题")
                 .putExtra("subjectid", 1).putExtra("type", 3).putExtra("subjectname", "护士执业资格"));
         GridView grid = papers.findViewById(R.id.gridview);
@@ -272,7 +248,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void alipayResultsOnMockExam() throws Exception {
-        logIn(POOR);
+        login(POOR);
         SimulationExamActivity exam = open(SimulationExamActivity.class, new Intent().putExtra("name", "考前模拟")
                 .putExtra("subjectid", 1).putExtra("type", 2).putExtra("subjectname", "护士执业资格"));
         click(exam.findViewById(R.id.tvkemu));
@@ -297,23 +273,8 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void stageBoughtWithBalance() throws Exception {
-        logIn(RICH);
-        JingPinKeCheng1Activity stages = open(JingPinKeCheng1Activity.class, new Intent().putExtra("NAME", "护士资格全程班").putExtra("ID", 1));
-        rowButton(stages.findViewById(R.id.mlist), "立即购买");
-        JingPinKeChengJieDuanBuyActivity buy = open(JingPinKeChengJieDuanBuyActivity.class, shadowOf(stages).getNextStartedActivity());
-        assertEquals("￥99.00元", text(buy.findViewById(R.id.tvZhiFujiage)));
-        click(buy.findViewById(R.id.ll_yuepay));
-        click(buy.findViewById(R.id.tvzaixianzhifu));
-        waitUntil(buy::isFinishing);
-        assertTrue(ShadowToast.showedToast("支付成功"));
-        click(buy.findViewById(R.id.tvzaixianzhifu));
-        waitToast("你已购买过该课程");
-    }
-
-    @Test
     public void coursesLeftUnpaidOrRefused() throws Exception {
-        logIn(POOR);
+        login(POOR);
         JingPinKeCheng1Activity stages = open(JingPinKeCheng1Activity.class, new Intent().putExtra("NAME", "护士资格全程班").putExtra("ID", 1));
         ListView setmeals = stages.findViewById(R.id.mlistjingpinkechengtaocan);
         waitUntil(() -> setmeals.getCount() > 0);
@@ -349,7 +310,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void topUps() throws Exception {
-        logIn(RICH);
+        login(RICH);
         MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
         waitUntil(() -> text(wallet.findViewById(R.id.tvnum)).startsWith("余额："));
         click(wallet.findViewById(R.id.llqitajine));

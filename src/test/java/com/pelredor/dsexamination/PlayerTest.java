@@ -74,15 +74,6 @@ public class PlayerTest extends AppTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** Signs in as LoginActivity does: the session the stand-in hands out. */
-    private static void login(String phone) throws Exception {
-        JSONObject data = post("login", "phone=" + phone + "&password=123456").getJSONObject("data");
-        token = data.getString("api_token");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", token);
-        SharedPreferencesUtils.setIntDate("vip", data.getInt("is_vip"));
-    }
-
     /** The course page as its callers open it, with its chapters loaded. */
     private static JingPinKeCheng2Activity course(int stage) {
         JingPinKeCheng2Activity page = Robolectric.buildActivity(JingPinKeCheng2Activity.class, new Intent().putExtra("id", stage)).setup().get();
@@ -180,7 +171,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void freeLessonPlaysAndReportsStudyTimeProgressAndCheckIn() throws Exception {
-        login("13800000002");
+        token = login("13800000002");
         SharedPreferencesUtils.setIntDate("videoshardid", 2);
         JingPinKeCheng2Activity page = course(2);
         View screen = page.getWindow().getDecorView();
@@ -234,7 +225,7 @@ public class PlayerTest extends AppTest {
         confirm();
         assertEquals("请先登录，登录后可以查看更多内容！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        login("13800000002");
+        token = login("13800000002");
         lesson(page, 2);
         confirm();
         assertEquals("￥9.90", ((TextView) popup(R.id.tvPricebo)).getText().toString());
@@ -244,7 +235,7 @@ public class PlayerTest extends AppTest {
         assertEquals(View.GONE, player.getVisibility());
 
         // an owner plays the paid lesson at once
-        login("13800000001");
+        token = login("13800000001");
         page = course(2);
         lesson(page, 2);
         assertEquals(View.VISIBLE, page.findViewById(R.id.videoplayer).getVisibility());
@@ -262,7 +253,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void downloadShowsProgressPausesResumesThenPlaysOffline() throws Exception {
-        login("13800000001");
+        token = login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         KeChengXiaZaiActivity page = downloads(2);
         assertEquals("下载", state(page, 0, 0));
@@ -321,7 +312,7 @@ public class PlayerTest extends AppTest {
         assertNull(downloads(2));
         assertEquals("请先登录，登录后可以查看更多内容！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        login("13800000002");
+        token = login("13800000002");
         KeChengXiaZaiActivity page = downloads(2);
         tap(page, 2);
         assertEquals("暂未购买,不能下载！", ShadowToast.getTextOfLatestToast());
@@ -332,7 +323,7 @@ public class PlayerTest extends AppTest {
         assertNull(shadowOf(page).getNextStartedService());
 
         // an owner queues two paid lessons; the list shows them queued when opened again
-        login("13800000001");
+        token = login("13800000001");
         page = downloads(2);
         tap(page, 2);
         tap(page, 4);

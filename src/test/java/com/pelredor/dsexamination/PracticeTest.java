@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import static com.pelredor.dsexamination.R.drawable.adapter_datika_right;
@@ -53,7 +54,8 @@ public class PracticeTest extends QuestionScreens {
 
     @Test
     public void unitPracticeAnswerCardAndSubmit() throws Exception {
-        Map<String, String> token = login("13800000002");
+        Map<String, String> token = new HashMap<>();
+        token.put("api_token", login("13800000002"));
         TiKuDanYuanLianXiActivity units = start(TiKuDanYuanLianXiActivity.class,
                 new Intent().putExtra("name", "单元练习").putExtra("subjectid", 1));
         waitUntil(() -> count(units, R.id.list_item) == 2);
@@ -194,7 +196,8 @@ public class PracticeTest extends QuestionScreens {
 
     @Test
     public void collectedQuestionsAnswerAndUncollect() throws Exception {
-        Map<String, String> token = login("13800000003");
+        Map<String, String> token = new HashMap<>();
+        token.put("api_token", login("13800000003"));
         for (String id : new String[]{"1", "3"}) {
             token.put("id", id);
             BaseApplication.apiService.unitExercisesCollect(token).execute();
@@ -224,7 +227,8 @@ public class PracticeTest extends QuestionScreens {
 
     @Test
     public void wrongRankingAnswerOne() throws Exception {
-        Map<String, String> token = login("13800000001");
+        Map<String, String> token = new HashMap<>();
+        token.put("api_token", login("13800000001"));
         token.put("type", "unit");
         token.put("record", "[{\"id\":6,\"option\":\"2\",\"wrong\":2},{\"id\":8,\"option\":\"1\",\"wrong\":2},{\"id\":6,\"option\":\"3\",\"wrong\":2}]");
         BaseApplication.apiService.subPastQuestions(token).execute();

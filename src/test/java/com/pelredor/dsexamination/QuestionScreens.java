@@ -10,36 +10,17 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.pelredor.dsexamination.base.BaseApplication;
-import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the question-bank, practice and exam tests. */
 public abstract class QuestionScreens extends AppTest {
-
-    /** Signs in as LoginActivity does; returns a request map holding the token. */
-    static Map<String, String> login(String phone) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("phone", phone);
-        m.put("password", "123456");
-        JSONObject data = new JSONObject(BaseApplication.apiService.Login(m).execute().body()).getJSONObject("data");
-        SharedPreferencesUtils.setBooleanDate("login", true);
-        SharedPreferencesUtils.setStringDate("apitoken", data.getString("api_token"));
-        SharedPreferencesUtils.setIntDate("vip", data.getInt("is_vip"));
-        m.clear();
-        m.put("api_token", data.getString("api_token"));
-        return m;
-    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

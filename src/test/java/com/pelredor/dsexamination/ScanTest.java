@@ -32,7 +32,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import static com.pelredor.dsexamination.HomeTest.logIn;
 import static com.pelredor.dsexamination.HomeTest.next;
 import static com.pelredor.dsexamination.HomeTest.page;
 import static com.pelredor.dsexamination.HomeTest.tap;
@@ -86,7 +85,7 @@ public class ScanTest extends AppTest {
 
     @Test
     public void cardCodeScannedOnHomeOpensTheCard() throws Exception {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = main();
         scan(main, page(main, HomeFragment.class).findViewById(R.id.imgerweimasaomiao), CARD + "VIP2024A001");
         assertEquals("VIP2024A001", cardCode(main));
@@ -94,7 +93,7 @@ public class ScanTest extends AppTest {
 
     @Test
     public void keysOpenAuthorisationOtherCodesAreRefused() throws Exception {
-        logIn("13800000001");
+        login("13800000001");
         MainActivity main = main();
         View button = page(main, HomeFragment.class).findViewById(R.id.imgerweimasaomiao);
         scan(main, button, "mok_7f3a");
@@ -133,7 +132,7 @@ public class ScanTest extends AppTest {
 
     @Test
     public void cardScreenScansCardCodes() throws Exception {
-        logIn("13800000002");
+        login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         KeChengJiHuoKaActivity cards = Robolectric.buildActivity(KeChengJiHuoKaActivity.class).setup().get();
         scan(cards, cards.findViewById(R.id.imgSaoMa), CARD + "KC2024B001");

@@ -98,7 +98,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void inviteShareFromMy() throws Exception {
-        PaymentTest.logIn("13800000004");
+        login("13800000004");
         SharedPreferencesUtils.setBooleanDate("FIRST_MAIN_ACTIVITY", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_wode)).setChecked(true);
