@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -28,6 +29,8 @@ import com.pelredor.dsexamination.fragment.MyFragment;
 import com.pelredor.dsexamination.server.DownServer;
 import com.pelredor.dsexamination.util.SharedPreferencesUtils;
 import com.pelredor.dsexamination.view.JzvdStdSpeed;
+import com.pelredor.dsexamination.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -222,6 +225,9 @@ public class PlayerTest extends AppTest {
         Intent teacher = shadowOf(page).getNextStartedActivity();
         assertEquals(TeacherInfoActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals(1, teacher.getIntExtra("tid", 0));
+        // the player's full-screen button asks the page, by broadcast, to turn
+        click(screen, R.id.fullscreen1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
 
     @Test
@@ -242,6 +248,16 @@ public class PlayerTest extends AppTest {
         popup(R.id.tvNowBuy).performClick();
         waitUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, player.getVisibility());
+        // by WeChat: no answer comes here, the test hands the result screen a paid one, whose broadcast opens the lesson
+        WXPayEntryActivity.intwhat = 0;
+        popup(R.id.ll_wxpay).performClick();
+        popup(R.id.tvNowBuy).performClick();
+        waitUntil(() -> WXPayEntryActivity.intwhat == 1);
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new PayResp());
+        waitUntil(() -> true);
+        lesson(page, 2);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        ShadowToast.reset();
 
         // an owner plays the paid lesson at once
         login("13800000001");

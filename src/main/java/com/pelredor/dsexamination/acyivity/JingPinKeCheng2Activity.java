@@ -245,7 +245,7 @@ public class JingPinKeCheng2Activity extends AppCompatActivity {
         mbcr = new MyBroadcastReceiver();
         // Registered as not exported, so only broadcasts sent from inside this app arrive.
         // onDestroy unregisters it.
-        registerReceiver(mbcr, filter);
+        ContextCompat.registerReceiver(this, mbcr, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         dm = getResources().getDisplayMetrics();
         kongjiankuandu = DensityUtil.dip2px(this, 35) / 2;
         // Static flags shared by every JzvdStdSpeed, set afresh each time this screen is created.
