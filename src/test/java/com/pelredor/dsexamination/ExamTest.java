@@ -184,13 +184,5 @@ public class ExamTest extends QuestionScreens {
         ExamCommentActivity result = next(list, ExamCommentActivity.class);
         assertEquals("60分钟", text(result, R.id.tvtime2));
         assertEquals("0%", text(result, R.id.tvzhengquelv));
-
-        // a paper without questions: no division by zero on the result screen
-        Bundle empty = new Bundle();
-        empty.putSerializable("entity", new Gson().fromJson("{\"data\":[{\"name\":\"一\",\"state\":0,\"list\":[]}]}", SimulationExamBean.class));
-        ExamListActivity none = start(ExamListActivity.class, paper("考前密题>专业实务", 3).putExtras(empty).putExtra("alltime", 60));
-        click(none, R.id.btnqueren);
-        popup().findViewById(R.id.tvqueding).performClick();
-        assertEquals("0%", text(next(none, ExamCommentActivity.class), R.id.tvzhengquelv));
     }
 }

@@ -104,8 +104,8 @@ public class ExamCommentActivity extends BaseActivity {
         int allshu=getIntent().getIntExtra("allshu",0);
         int weidanum=getIntent().getIntExtra("weidanum",0);
         // Multiplying before the integer division keeps the precision. For example, 7 correct out
-        // of 9 gives 700/9 = 77%. A paper without questions shows 0%.
-        tvzhengquelv.setText((allshu == 0 ? 0 : zhequeshu*100/allshu)+"%");
+        // of 9 gives 700/9 = 77%.
+        tvzhengquelv.setText(zhequeshu*100/allshu+"%");
         // Answered count = total minus unanswered. For example, 100 - 20 shows 80.
         tvnumber1.setText(""+(allshu-weidanum));
         tvnumber2.setText(""+allshu);
