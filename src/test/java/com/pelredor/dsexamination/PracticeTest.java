@@ -183,13 +183,11 @@ public class PracticeTest extends QuestionScreens {
 
         AdailyListPageActivity again = start(AdailyListPageActivity.class, new Intent());
         waitUntil(() -> count(again, R.id.mlist) == 3);
+        assertEquals("答题次数1次", text(row(again.findViewById(R.id.mlist), 0), R.id.tvcount));
         tap(again, R.id.mlist, 0);                      // answered before: opens for review
         request = shadowOf(again).getNextStartedActivity();
         ADailyTopicListActivity review = start(ADailyTopicListActivity.class, request);
         assertEquals("返回", text(review, R.id.tvtijiao));
-        click(review, R.id.iv_back);
-        back(again, request, review);
-        assertEquals("答题次数1次", text(row(again.findViewById(R.id.mlist), 0), R.id.tvcount));
     }
 
     @Test

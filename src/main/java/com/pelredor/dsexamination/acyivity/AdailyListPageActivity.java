@@ -149,12 +149,12 @@ public class AdailyListPageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The child reports a finished item through resultCode 10086 and sends "count" back; that
-        // row is flagged finished and gains one finished count unless it was already finished.
+        // row gains one finished count and is flagged finished.
         if(10086==resultCode){
             //完成行数+1
            int t = data.getExtras().getInt("count");
            int count = list1.get(t).getFinished_count();
-            list1.get(t).setFinished_count(count + (1 == list1.get(t).getFinished() ? 0 : 1));
+            list1.get(t).setFinished_count(count+1);
             list1.get(t).setFinished(1);
             dailyTopicListAdapter.notifyDataSetChanged();
         }
