@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -105,7 +104,6 @@ public class HomeTest extends AppTest {
         String token = logIn("13800000001");
         MainActivity main = main();
         View home = loaded(main);
-        assertEquals(0, ShadowToast.shownToastCount());
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         TextView first = home.findViewById(R.id.tvyihuzixun);

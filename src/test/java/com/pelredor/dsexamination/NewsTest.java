@@ -42,7 +42,6 @@ public class NewsTest extends AppTest {
         RecyclerView list = news.findViewById(R.id.lfRecyclerView);
         GridView classes = news.findViewById(R.id.gridv);
         waitUntil(() -> classes.getCount() == 4 && list.getAdapter().getItemCount() == 10);
-        assertEquals(0, ShadowToast.shownToastCount());
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
 

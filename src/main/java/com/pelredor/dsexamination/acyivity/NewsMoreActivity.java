@@ -185,7 +185,7 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
                         setGridView(classListBeans);
 
                         }
-                    if (200 != code) showToast("" + msg);
+                    showToast("" + msg);
                     hideWaitDialog();
                 }  catch (Exception e) {
                     e.printStackTrace();

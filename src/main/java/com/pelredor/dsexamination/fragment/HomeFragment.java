@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     guanLilistAdapter.notifyDataSetChanged();
-                    if (200 != code) showToast("" + msg);
+                    showToast("" + msg);
                     hideWaitDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
