@@ -199,7 +199,7 @@ public class PracticeTest extends QuestionScreens {
         }
         KaoTiscActivity mine = start(KaoTiscActivity.class, new Intent());
         waitUntil(() -> count(mine, R.id.list_item) == 2);
-        assertEquals("ID:3    做题次数:0    综合正确率0%", text(row(mine.findViewById(R.id.list_item), 0), R.id.tvInfo));
+        assertEquals("ID:124    做题次数:0    综合正确率0%", text(row(mine.findViewById(R.id.list_item), 0), R.id.tvInfo));
         tap(mine, R.id.list_item, 0);
         Intent request = shadowOf(mine).getNextStartedActivity();
         CollectInfoActivity one = start(CollectInfoActivity.class, request);

@@ -72,8 +72,8 @@ public class WrongTiAdapter extends BaseAdapter {
             int i = (list.get(position).getFinished_count() - list.get(position).getError_count()) * 100 / list.get(position).getFinished_count();
             s=i+"%";
         }
-        // For example, id 7 with 3 attempts gives "ID:7    做题次数:3    综合正确率66%".
-        viewHolder.tvInfo.setText("ID:" + list.get(position).getId() + "    做题次数:" + list.get(position).getFinished_count() + "    综合正确率" + s);
+        // For example, answer 7 with 3 attempts gives "ID:7    做题次数:3    综合正确率66%".
+        viewHolder.tvInfo.setText("ID:" + list.get(position).getAnswer() + "    做题次数:" + list.get(position).getFinished_count() + "    综合正确率" + s);
 
 
         viewHolder.tvTime.setOnClickListener(new View.OnClickListener() {
