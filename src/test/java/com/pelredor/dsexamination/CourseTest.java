@@ -19,9 +19,9 @@ import com.pelredor.dsexamination.acyivity.JingPinKeCheng2Activity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengJieDuanBuyActivity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengTaoBuyCanActivity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengTaoCanActivity;
-import com.pelredor.dsexamination.acyivity.KeChengBannerWebActivity;
 import com.pelredor.dsexamination.acyivity.KeChengJiHuoKaActivity;
 import com.pelredor.dsexamination.acyivity.MyLiveActivity;
+import com.pelredor.dsexamination.acyivity.TKuBannerWebActivity;
 import com.pelredor.dsexamination.acyivity.TeacherInfoActivity;
 import com.pelredor.dsexamination.bean.JingPinKeCheng1Bean;
 import com.pelredor.dsexamination.fragment.HomeFragment;
@@ -149,12 +149,12 @@ public class CourseTest extends AppTest {
         assertEquals(0, lists[1].getAdapter().getCount());
         lists[0].performItemClick(null, 0, 0);
         assertEquals(5, next(main, JingPinKeCheng2Activity.class).getIntExtra("id", 0));
-        // banners: a course banner opens nothing here, a web banner opens the course banner page
+        // banners: a course banner opens nothing here, a web banner opens the web banner page
         ViewGroup pager = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
         }
-        assertTrue(next(main, KeChengBannerWebActivity.class).getStringExtra("WZ").endsWith("files/kefu.html?from=course"));
+        assertTrue(next(main, TKuBannerWebActivity.class).getStringExtra("WZ").endsWith("files/kefu.html?from=course"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

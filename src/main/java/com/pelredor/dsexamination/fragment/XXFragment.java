@@ -33,7 +33,7 @@ import com.pelredor.dsexamination.acyivity.JingPinKeChengJieDuanBuyActivity;
 import com.pelredor.dsexamination.acyivity.JingPinKeChengTaoCanActivity;
 import com.pelredor.dsexamination.acyivity.KeChengJiHuoKaActivity;
 import com.pelredor.dsexamination.acyivity.LoginActivity;
-import com.pelredor.dsexamination.acyivity.KeChengBannerWebActivity;
+import com.pelredor.dsexamination.acyivity.TKuBannerWebActivity;
 import com.pelredor.dsexamination.adapter.HomeCAdapter;
 import com.pelredor.dsexamination.adapter.JingPinKeCheng1Adapter;
 import com.pelredor.dsexamination.adapter.KeChengTypeAdapter;
@@ -125,7 +125,7 @@ public class XXFragment extends BaseFragment {
                 if(!"init".equals(keChengTypeBean.getData1().get(i).getType())) {
                     if(!"setmeal".equals(keChengTypeBean.getData1().get(i).getType())) {
                         if(!"course".equals(keChengTypeBean.getData1().get(i).getType())) {
-                            startActivity(new Intent(getActivity(), KeChengBannerWebActivity.class).putExtra("WZ", keChengTypeBean.getData1().get(i).getValue()));
+                            startActivity(new Intent(getActivity(), TKuBannerWebActivity.class).putExtra("WZ", keChengTypeBean.getData1().get(i).getValue()));
                         }
                     }
                 }
