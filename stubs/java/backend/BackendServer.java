@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -132,13 +133,13 @@ public final class BackendServer {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(7));
-            } else if (path.equals("/chat/messages")) {
+            } else if (path.equals("/chat/messages") || path.equals("/chat/rooms")) {
                 Map<String, String> p = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), p);
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
                 JsonObject answer;
                 synchronized (store) {
-                    answer = chatLog(ex.getRequestMethod(), p);
+                    answer = path.equals("/chat/rooms") ? chatRoom(p) : chatLog(ex.getRequestMethod(), p);
                 }
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/article/")) {
@@ -276,11 +277,20 @@ public final class BackendServer {
             return ok("ok");
         }
         long after = num(p.get("after"), 0);
+        JsonPrimitive user = new JsonPrimitive(str(p, "user"));
         JsonArray data = new JsonArray();
         for (JsonObject m : store.chat) {
-            if (l(m, "seq") > after) data.add(m);
+            if (l(m, "seq") > after && arr(m, "to").contains(user)) data.add(m);
         }
         return ok("ok", data);
+    }
+
+    /** A chat user joins (join=1) or leaves a room of the chat log. */
+    private JsonObject chatRoom(Map<String, String> p) {
+        String room = str(p, "room"), user = str(p, "user");
+        if (room.isEmpty() || user.isEmpty()) return err(400, "room and user are required");
+        store.chatMember(room, user, "1".equals(str(p, "join")));
+        return ok("ok");
     }
 
     private byte[] articlePage(String id) {
@@ -1349,6 +1359,8 @@ public final class BackendServer {
         if (set == null) store.online.put(cid, set = new LinkedHashSet<>());
         boolean in = !"2".equals(str(p, "type"));
         boolean changed = in ? set.add(i(u, "id")) : set.remove(i(u, "id"));
+        // the server puts the user in the room's chat, or takes them out, as it does on the chat service
+        store.chatMember("live" + cid, s(u, "phone"), in);
         if (changed) {
             int num = set.size();
             store.announce(cid, u, "jinchu", obj("num", num, "false_num", num + i(c, "false_base")).toString(), "system",

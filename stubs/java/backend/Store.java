@@ -66,6 +66,7 @@ final class Store {
     final Set<String> attendance = new HashSet<>();
     final Map<Integer, Map<Integer, Integer>> liveAnswers = new HashMap<>();
     final List<JsonObject> chat = new ArrayList<>();
+    final Map<String, Set<String>> chatMembers = new HashMap<>();
     final Map<String, String> lessonMd5 = new HashMap<>();
     final Map<String, Integer> mokaoKeys = new HashMap<>();
 
@@ -602,11 +603,22 @@ final class Store {
         return set == null ? 0 : set.size();
     }
 
-    /** Appends one message to the chat log of a room. */
+    /** Appends one message to the chat log of a room, for the room's members of the moment. */
     JsonObject chat(String room, String from, String text) {
-        JsonObject m = obj("seq", chat.size() + 1, "room", room, "from", from, "text", text, "time", System.currentTimeMillis());
+        JsonArray to = new JsonArray();
+        if (chatMembers.containsKey(room)) {
+            for (String user : chatMembers.get(room)) to.add(user);
+        }
+        JsonObject m = obj("seq", chat.size() + 1, "room", room, "from", from, "text", text, "time", System.currentTimeMillis(), "to", to);
         chat.add(m);
         return m;
+    }
+
+    /** A chat user (a phone number) joins or leaves a room of the chat log. */
+    void chatMember(String room, String user, boolean join) {
+        Set<String> set = chatMembers.get(room);
+        if (set == null) chatMembers.put(room, set = new HashSet<>());
+        if (join) set.add(user); else set.remove(user);
     }
 
     /** Announces one FaYanBean-shaped message in room live&lt;courseId&gt;. */

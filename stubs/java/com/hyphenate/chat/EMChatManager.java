@@ -15,14 +15,16 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * While a message listener is registered, a background thread reads the chat log at
- * {@code <root>/chat/messages?after=N} (root is the base URL in the setting dse.api without its
- * "api/") and hands every message not yet seen, as one list per read, to each listener. Without the
- * setting there is no chat log and nothing is read or sent.
+ * {@code <root>/chat/messages?after=N&user=U} (root is the base URL in the setting dse.api without
+ * its "api/"), which gives the signed-in user U the messages of the rooms U was in when they were
+ * sent, and hands every message not yet seen, each in a list of its own, to each listener. Without
+ * the setting there is no chat log and nothing is read or sent.
  */
 public class EMChatManager {
     private static final String TAG = "EMChatManager";
@@ -62,19 +64,9 @@ public class EMChatManager {
         }
         new Thread(() -> {
             try {
-                String form = "room=" + encode(message.getTo())
+                post(log, "room=" + encode(message.getTo())
                         + "&from=" + encode(message.getFrom())
-                        + "&text=" + encode(((EMTextMessageBody) message.getBody()).getMessage());
-                HttpURLConnection connection = (HttpURLConnection) log.toURL().openConnection();
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(10000);
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(form.getBytes("UTF-8"));
-                }
-                read(connection);
+                        + "&text=" + encode(((EMTextMessageBody) message.getBody()).getMessage()));
             } catch (Exception e) {
                 Log.w(TAG, "send failed: " + e);
             }
@@ -90,11 +82,10 @@ public class EMChatManager {
                 }
             }
             try {
-                List<EMMessage> messages = fetch();
-                if (!messages.isEmpty()) {
+                for (EMMessage message : fetch()) {
                     for (EMMessageListener listener : messageListeners) {
                         try {
-                            listener.onMessageReceived(messages);
+                            listener.onMessageReceived(Collections.singletonList(message));
                         } catch (Exception e) {
                             Log.w(TAG, "listener failed: " + e);
                         }
@@ -117,7 +108,7 @@ public class EMChatManager {
             lastLog = chatLog();
             lastSeq = 0;
         }
-        URI uri = URI.create(chatLog() + "?after=" + lastSeq);
+        URI uri = URI.create(chatLog() + "?after=" + lastSeq + "&user=" + encode(EMClient.getInstance().getCurrentUser()));
         HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(10000);
@@ -145,12 +136,28 @@ public class EMChatManager {
     /**
      * The chat log's address, or null when the setting dse.api is not given.
      */
-    private static URI chatLog() {
+    static URI chatLog() {
         String api = System.getProperty("dse.api");
         if (api == null || api.isEmpty()) {
             return null;
         }
         return URI.create(api).resolve("../").resolve("chat/messages");
+    }
+
+    /**
+     * A form POST to the chat log's server.
+     */
+    static void post(URI uri, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        read(connection);
     }
 
     private static String read(HttpURLConnection connection) throws Exception {
@@ -167,7 +174,7 @@ public class EMChatManager {
         }
     }
 
-    private static String encode(String value) throws Exception {
+    static String encode(String value) throws Exception {
         return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 }

@@ -238,6 +238,19 @@ public class LiveRoomTest extends AppTest {
     }
 
     @Test
+    public void postsToAnotherRoomStayOutOfTheOpenOne() throws Exception {
+        as("13800000003");
+        LiveInfo2Activity a = room(2);
+        api("pushGroupChat", "api_token", token("13800000001"), "tag_name", "live1", "content", "一号直播间");
+        admin("pushGroupChat", "tag_name", "live2", "content", "二号直播间");
+        waitUntil(() -> lastChat(a).equals("二号直播间"));
+        ListView list = a.findViewById(R.id.lvtaolunfayan);
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            assertFalse("一号直播间".equals(((FaYanBean) list.getAdapter().getItem(k)).getContent()));
+        }
+    }
+
+    @Test
     public void adminMessagesReachTheStudent() throws Exception {
         as("13800000001");
         LiveInfo2Activity a = room(1);

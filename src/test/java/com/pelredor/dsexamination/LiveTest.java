@@ -15,6 +15,7 @@ import com.pelredor.dsexamination.acyivity.LiveTodayActivity;
 import com.pelredor.dsexamination.acyivity.MastersCourseActivity;
 import com.pelredor.dsexamination.acyivity.MyLiveActivity;
 import com.pelredor.dsexamination.acyivity.MyLiveListActivity;
+import com.pelredor.dsexamination.chat.HXManager;
 import com.pelredor.dsexamination.dialog.CancelOrConfirmDialog;
 import com.pelredor.dsexamination.fragment.LiveFragment;
 import com.pelredor.dsexamination.fragment.MyFragment;
@@ -65,12 +66,13 @@ public class LiveTest extends AppTest {
         return api("login", "phone", phone, "password", "123456").getJSONObject("data").getString("api_token");
     }
 
-    /** Stores what LoginActivity stores for this user. */
+    /** Stores what LoginActivity stores for this user, and signs in to the chat as MainActivity does. */
     static void login(String phone) throws Exception {
         SharedPreferencesUtils.setBooleanDate("login", true);
         SharedPreferencesUtils.setStringDate("apitoken", token(phone));
         SharedPreferencesUtils.setStringDate("zhanghao", phone);
         SharedPreferencesUtils.setIntDate("vip", "13800000001".equals(phone) ? 1 : 0);
+        HXManager.getInstance().login(phone, "CHAT_PASSWORD");
     }
 
     static int rows(View root, int id) {

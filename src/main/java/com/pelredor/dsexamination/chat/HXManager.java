@@ -138,7 +138,8 @@ public class HXManager {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 Log.d("onMessageReceived",": "+list.toString());
-                for (EMMessage message : list) {
+                if(list.size()>=1){
+                    EMMessage message = list.get(0);
                     Intent intent = new Intent() ;
                     if(message.getType() == EMMessage.Type.TXT){
                         intent.putExtra("customMessage",((EMTextMessageBody)message.getBody()).getMessage());
