@@ -1133,7 +1133,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             String[] split1 = split[1].split("-");
                             int timestamp1 = DateUtils.getTimestamp(split[0] + "日 " + split1[0], "yyyy年MM月dd日 HH:mm");
                             int timestamp2 = DateUtils.getTimestamp(split[0] + "日 " + split1[1], "yyyy年MM月dd日 HH:mm");
-                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2 && liveInfoBean.getData1().get(0).getLive_section().size() > 1) {
+                            if ((int) (System.currentTimeMillis() / 1000) > timestamp2) {
                                 //当前时间大于直播结束时间，说明直播已经结束，取下一节
                                 cpos = 1;
                             }
