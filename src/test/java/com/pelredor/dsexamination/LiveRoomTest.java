@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pelredor.dsexamination.acyivity.LiveInfo2Activity;
 import com.pelredor.dsexamination.bean.FaYanBean;
+import com.pelredor.dsexamination.chat.HXManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class LiveRoomTest extends AppTest {
     private void as(String phone) throws Exception {
         leaveRooms();
         login(phone);
+        HXManager.getInstance().login(phone, "CHAT_PASSWORD");   // as MainActivity signs in to the chat
     }
 
     private LiveInfo2Activity room(int id) {
@@ -234,6 +236,19 @@ public class LiveRoomTest extends AppTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void postsToAnotherRoomStayOutOfTheOpenOne() throws Exception {
+        as("13800000003");
+        LiveInfo2Activity a = room(2);
+        api("pushGroupChat", "api_token", token("13800000001"), "tag_name", "live1", "content", "一号直播间");
+        admin("pushGroupChat", "tag_name", "live2", "content", "二号直播间");
+        waitUntil(() -> lastChat(a).equals("二号直播间"));
+        ListView list = a.findViewById(R.id.lvtaolunfayan);
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            assertFalse("一号直播间".equals(((FaYanBean) list.getAdapter().getItem(k)).getContent()));
+        }
     }
 
     @Test

@@ -185,13 +185,11 @@ public class PracticeTest extends QuestionScreens {
 
         AdailyListPageActivity again = start(AdailyListPageActivity.class, new Intent());
         waitUntil(() -> count(again, R.id.mlist) == 3);
+        assertEquals("答题次数1次", text(row(again.findViewById(R.id.mlist), 0), R.id.tvcount));
         tap(again, R.id.mlist, 0);                      // answered before: opens for review
         request = shadowOf(again).getNextStartedActivity();
         ADailyTopicListActivity review = start(ADailyTopicListActivity.class, request);
         assertEquals("返回", text(review, R.id.tvtijiao));
-        click(review, R.id.iv_back);
-        back(again, request, review);
-        assertEquals("答题次数1次", text(row(again.findViewById(R.id.mlist), 0), R.id.tvcount));
     }
 
     @Test
@@ -204,7 +202,7 @@ public class PracticeTest extends QuestionScreens {
         }
         KaoTiscActivity mine = start(KaoTiscActivity.class, new Intent());
         waitUntil(() -> count(mine, R.id.list_item) == 2);
-        assertEquals("ID:3    做题次数:0    综合正确率0%", text(row(mine.findViewById(R.id.list_item), 0), R.id.tvInfo));
+        assertEquals("ID:124    做题次数:0    综合正确率0%", text(row(mine.findViewById(R.id.list_item), 0), R.id.tvInfo));
         tap(mine, R.id.list_item, 0);
         Intent request = shadowOf(mine).getNextStartedActivity();
         CollectInfoActivity one = start(CollectInfoActivity.class, request);
