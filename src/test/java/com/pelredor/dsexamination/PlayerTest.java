@@ -241,6 +241,8 @@ public class PlayerTest extends AppTest {
         assertEquals(View.GONE, player.getVisibility());
         // by WeChat: no answer comes here, the test hands the result screen a paid one, whose broadcast opens the lesson
         WXPayEntryActivity.intwhat = 0;
+        lesson(page, 2);
+        confirm();
         popup(R.id.ll_wxpay).performClick();
         popup(R.id.tvNowBuy).performClick();
         waitUntil(() -> WXPayEntryActivity.intwhat == 1);
