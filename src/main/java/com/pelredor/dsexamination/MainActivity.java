@@ -343,6 +343,7 @@ public class MainActivity extends BaseActivity {
         // Pending messages are removed after super so no alias call runs once the activity is
         // gone.
         unregisterReceiver(mbcr);
+        timer.cancel();
         super.onDestroy();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
