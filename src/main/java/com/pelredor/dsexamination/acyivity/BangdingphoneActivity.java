@@ -58,6 +58,7 @@ public class BangdingphoneActivity extends BaseActivity {
      * getStringExtra returns null, and bindWx sends that null.
      */
     private String openid = "";
+    private VerifyCodeTimer verifyCodeTimer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -70,6 +71,14 @@ public class BangdingphoneActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.rlback, R.id.btn_ok, R.id.tv_yzm})
@@ -202,13 +211,15 @@ public class BangdingphoneActivity extends BaseActivity {
                     if (200 == code) {
                         // 60000 ms in total with a tick every 1000 ms gives about 60 label
                         // updates.
-                        new VerifyCodeTimer(60000, 1000).start();
+                        verifyCodeTimer = new VerifyCodeTimer(60000, 1000);
+                        verifyCodeTimer.start();
                         showToast("" + msg);
                     } else {
                         showToast("" + msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("服务器繁忙，请稍后再试！");
                 }
                 // This sits outside the try, so the dialog is hidden even when parsing throws.
                 hideWaitDialog();
