@@ -141,7 +141,7 @@ public class ExamTest extends QuestionScreens {
         click(list, R.id.btnqueren);                    // last section done: submits at once
         waitUntil(list::isFinishing);
         ExamCommentActivity result = next(list, ExamCommentActivity.class);
-        assertEquals("00分00秒", text(result, R.id.tvtime1));
+        assertEquals("00:00", text(result, R.id.tvtime1));   // time used: all of the 0 minutes
         assertEquals("0分钟", text(result, R.id.tvtime2));
         assertEquals("1", text(result, R.id.tvsuccess1));
     }

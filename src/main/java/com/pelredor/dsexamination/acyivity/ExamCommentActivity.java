@@ -119,7 +119,7 @@ public class ExamCommentActivity extends BaseActivity {
         long a=alltime/60;
         tvtime2.setText(a+"分钟");
         if(havetime<=0){
-            tvtime1.setText("00分00秒");
+            tvtime1.setText(""+DateUtils.timeParse(alltime));
         }else{
             // Time used is the total minus what remained. For example, 6000 - 1200 formats 4800.
             tvtime1.setText(""+DateUtils.timeParse(alltime-havetime));
