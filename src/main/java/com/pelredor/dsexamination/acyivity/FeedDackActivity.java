@@ -217,17 +217,18 @@ public class FeedDackActivity extends BaseActivity {
      * @param s
      */
     private void goUpdataImage(final String s) {
+        final int slot = img0;
         // Resizing and saving the bitmap is file work, so it runs off the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Every pick writes the same cache file, replacing the previous one. If
+                // Every pick writes its own cache file. If
                 // saveSmallBitmap reports failure, the original file is uploaded unchanged.
-                String resPath = getExternalCacheDir() + "/head.png";
+                String resPath = getExternalCacheDir() + "/head" + System.nanoTime() + ".png";
                 if (ImageUtils.saveSmallBitmap(s, 200, 200, resPath)) {
-                    uploadFiles(new File(resPath));
+                    uploadFiles(new File(resPath), slot);
                 } else {
-                    uploadFiles(new File(s));
+                    uploadFiles(new File(s), slot);
                 }
             }
         }).start();
@@ -246,10 +247,10 @@ public class FeedDackActivity extends BaseActivity {
      *
      * @param files
      */
-    public void uploadFiles(File files) {
+    public void uploadFiles(File files, final int slot) {
         MultipartBody parts = filesToMultipartBody(files);
-        // On code 200 the returned "data" string is stored in the slot named by img0 when the
-        // response arrives. The server message is shown for every code.
+        // On code 200 the returned "data" string is stored in the slot that was named by img0
+        // when the upload started. The server message is shown for every code.
         BaseApplication.apiService.uploadImg(parts).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -259,7 +260,7 @@ public class FeedDackActivity extends BaseActivity {
                     String msg = jsonObj.getString("msg");
                     if (200 == code) {
                         strurl = jsonObj.getString("data");
-                        switch (img0) {
+                        switch (slot) {
                             case 1:
                                 strurl1 = strurl;
                                 break;
