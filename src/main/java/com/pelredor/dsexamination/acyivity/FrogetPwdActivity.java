@@ -57,6 +57,7 @@ public class FrogetPwdActivity extends BaseActivity {
     TextView tvqueren;//确认修改
     @Bind(R.id.activity_froget_pwd)
     LinearLayout activityFrogetPwd;
+    private VerifyCodeTimer timer;
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_froget_pwd);
@@ -128,7 +129,7 @@ public class FrogetPwdActivity extends BaseActivity {
                     if (200==code){
                         // 60000 ms counted in 1000 ms steps keeps the button disabled for about
                         // one minute.
-                        final VerifyCodeTimer timer = new VerifyCodeTimer(60000, 1000);
+                        timer = new VerifyCodeTimer(60000, 1000);
                         timer.start();
                     }
                     showToast(msg+"");
@@ -184,6 +185,14 @@ public class FrogetPwdActivity extends BaseActivity {
     }
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /*
