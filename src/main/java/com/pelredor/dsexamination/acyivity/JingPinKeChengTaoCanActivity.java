@@ -259,7 +259,8 @@ public class JingPinKeChengTaoCanActivity extends BaseActivity {
                         }
 
 
-                        if (!TextUtils.isEmpty(keChengTaoCanBean.getData().getExplain())) {
+                        if (keChengTaoCanBean != null && keChengTaoCanBean.getData() != null
+                                && !TextUtils.isEmpty(keChengTaoCanBean.getData().getExplain())) {
                             Gson gson = new Gson();
                             // explain is expected to be a JSON array of strings. Any other JSON
                             // throws and goes to the catch block.
