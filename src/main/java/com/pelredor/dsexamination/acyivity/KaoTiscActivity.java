@@ -62,6 +62,7 @@ public class KaoTiscActivity extends BaseActivity {
     private WrongTiAdapter wrongTopicAdapter;
     private TiKuBean tiKuBean;
     private WrongTiBean wrongTiBean;
+    private Call<String> collectCall;
 
     private List<TiKuBean.DataBean.SubjectsBean> subjectsBeanList = new ArrayList<>();
 
@@ -121,9 +122,13 @@ public class KaoTiscActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("subject_id", subject + "");
         map.put("api_token", SharedPreferencesUtils.getStringDate("apitoken"));
-        BaseApplication.apiService.getMyCollection(map).enqueue(new Callback<String>() {
+        collectCall = BaseApplication.apiService.getMyCollection(map);
+        collectCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> res) {
+                if (call != collectCall) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(res.body().toString());
                     int code = jsonObject.getInt("code");
@@ -149,6 +154,9 @@ public class KaoTiscActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call != collectCall) {
+                    return;
+                }
                 hideWaitDialog();
                 showToast("服务器繁忙");
                 wrongTopicAdapter.notifyDataSetChanged();
