@@ -340,9 +340,14 @@ public class PlayerTest extends AppTest {
         assertEquals("下载", state(page, 0, 0));
         assertNull(shadowOf(page).getNextStartedService());
 
-        // an owner queues two paid lessons; the list shows them queued when opened again
+        // an owner's paid lesson needs it too; granted, the owner queues two; the list shows them
+        // queued when opened again
         token = login("13800000001");
         page = downloads(2);
+        tap(page, 2);
+        assertEquals("下载", state(page, 0, 1));
+        assertNull(shadowOf(page).getNextStartedService());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(page, 2);
         tap(page, 4);
         KeChengXiaZaiActivity again = downloads(2);

@@ -186,20 +186,28 @@ public class KeChengXiaZaiActivity extends BaseActivity {
                     }
 
                 } else {
-                    // Paid items can be downloaded only when own is 1; no permission request is
-                    // made on this path.
+                    // Paid items can be downloaded only when own is 1; queuing one requests
+                    // storage permission first, as for free items.
                     if (keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getOwn() == 1) {
                         if (keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getXiazai() == 0) {
-                            keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).setXiazai(2);
-                            myExtendableListViewAdapter.notifyDataSetChanged();
-                            XiaZaiBean xiaZaiBean = new XiaZaiBean(keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getDownload_address(), groupPosition, childPosition, keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getId(), keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getName());
-                            BaseApplication.zaiBeanList.add(xiaZaiBean);
-                            Intent intent = new Intent(KeChengXiaZaiActivity.this, DownServer.class);
-                            if (BaseApplication.isIsHaveXZXZ){
-                                startService(intent);
-                            }else {
-                                startService(intent);
-                            }
+                            RxPermissions rxPermissions = new RxPermissions(KeChengXiaZaiActivity.this);
+                            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    .subscribe(aBoolean -> {
+                                        if (aBoolean) {
+                                            keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).setXiazai(2);
+                                            myExtendableListViewAdapter.notifyDataSetChanged();
+                                            XiaZaiBean xiaZaiBean = new XiaZaiBean(keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getDownload_address(), groupPosition, childPosition, keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getId(), keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getName());
+                                            BaseApplication.zaiBeanList.add(xiaZaiBean);
+                                            Intent intent = new Intent(KeChengXiaZaiActivity.this, DownServer.class);
+                                            if (BaseApplication.isIsHaveXZXZ){
+                                                startService(intent);
+                                            }else {
+                                                startService(intent);
+                                            }
+                                        } else {
+                                            Tools.showPermissionDialog(KeChengXiaZaiActivity.this);
+                                        }
+                                    });
 
                         } else if (keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).getXiazai() == 3) {
                             keChengXiangQingBean.getData().get(groupPosition).getCurriculums().get(childPosition).setXiazai(4);
