@@ -269,6 +269,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
 
     private CenterPopWindow centerPopWindow;
     private CenterPopWindow window;
+    private VerifyCodeTimer timer_big;
 
     private static final int LIVETI = 2;//定义一个全局常量
     private static final int SDK_PAY_FLAG = 1;
@@ -356,6 +357,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                         answerList.add(new Answer(liveDATiBean.getTi().getAnswer(), liveDATiBean.getTi().getOption6(), 0, 0));
                     }
 
+                    liveDATiBean.getTi().setAnswer("");
                     TextListBAdapter textListBAdapter = new TextListBAdapter(LiveInfo2Activity.this, answerList, 0);
                     //---------设置弹窗-------//
                     if (centerPopWindow != null)
@@ -369,6 +371,8 @@ public class LiveInfo2Activity extends AppCompatActivity {
                         public void onClick(View view) {
                             if (centerPopWindow != null)
                                 centerPopWindow.dismissPopupWindow();
+                            if (timer_big != null)
+                                timer_big.cancel();
                             liveTiJiaoDaTi(String.valueOf(liveDATiBean.getTi().getId()), liveDATiBean.getTi().getAnswer());
                         }
                     });
@@ -388,7 +392,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             textListBAdapter.notifyDataSetChanged();
                         }
                     });
-                    VerifyCodeTimer timer_big = new VerifyCodeTimer(21000, 1000);
+                    if (timer_big != null)
+                        timer_big.cancel();
+                    timer_big = new VerifyCodeTimer(21000, 1000);
                     //-------21秒--------//
                     timer_big.start();
                     break;
@@ -641,8 +647,6 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             .get(position)
                             .getFrom_type())) {
                         showguanliyuancaozuo(yanBeanList.get(position));
-                        // The state is set after the admin dialog is requested.
-                        liveInfoBean.getData().setState("jinyan");
                     }
                 }
             }
@@ -1135,7 +1139,11 @@ public class LiveInfo2Activity extends AppCompatActivity {
                             int timestamp2 = DateUtils.getTimestamp(split[0] + "日 " + split1[1], "yyyy年MM月dd日 HH:mm");
                             if ((int) (System.currentTimeMillis() / 1000) > timestamp2) {
                                 //当前时间大于直播结束时间，说明直播已经结束，取下一节
-                                cpos = 1;
+                                if (liveInfoBean.getData1().get(0).getLive_section().size() > 1) {
+                                    cpos = 1;
+                                } else if (liveInfoBean.getData1().size() > 1) {
+                                    gpos = 1;
+                                }
                             }
                         } else {
                             // Each press after the first advances one section: within the group,
@@ -1674,27 +1682,19 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 tvzhibodating.setSelected(true);
                 lltaolunfayanshow.setVisibility(View.VISIBLE);
                 llgengduocaozuo.setVisibility(View.GONE);
-                // The local mute state and the icon flip before the confirmation dialog. Any state
-                // other than "jinyan", null included, is taken as not muted.
+                // The local mute state and the icon change only when the dialog is confirmed. Any
+                // state other than "jinyan", null included, is taken as not muted.
                 if ("jinyan".equals(liveInfoBean.getData().getState())) {
-                    liveInfoBean.getData().setState("normal");
-                    imgquantijinyan.setImageResource(R.mipmap.quantijianyanico1);
                     showcaozuotankuan("确定要解除全体禁言吗?", "jiechujinyan", "all");
                 } else {
-                    liveInfoBean.getData().setState("jinyan");
-                    imgquantijinyan.setImageResource(R.mipmap.quantijianyanico);
                     showcaozuotankuan("确定要开启全体禁言吗?", "jinyan", "all");
                 }
                 break;
             case R.id.rlquantijinyan:
                 llgengduocaozuo.setVisibility(View.GONE);
                 if ("jinyan".equals(liveInfoBean.getData().getState())) {
-                    liveInfoBean.getData().setState("normal");
-                    imgquantijinyan.setImageResource(R.mipmap.quantijianyanico1);
                     showcaozuotankuan("确定要解除全体禁言吗?", "jiechujinyan", "all");
                 } else {
-                    liveInfoBean.getData().setState("jinyan");
-                    imgquantijinyan.setImageResource(R.mipmap.quantijianyanico);
                     showcaozuotankuan("确定要开启全体禁言吗?", "jinyan", "all");
                 }
                 break;
@@ -1825,7 +1825,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String input = et.getText().toString();
-                        if (!TextUtils.isEmpty(input)) {
+                        if (!TextUtils.isEmpty(input) && -1 != sid) {
                             changeLiveTime(sid, 1, input);
                         }
                     }
@@ -1840,7 +1840,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Mode 2 ends the class, with "10" passed as the value.
-                        changeLiveTime(sid, 2, "10");
+                        if (-1 != sid) {
+                            changeLiveTime(sid, 2, "10");
+                        }
                     }
                 }).create().show();
                 break;
@@ -1983,6 +1985,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
             Set<String>set=new HashSet<>();
             set.add(SharedPreferencesUtils.getStringDate("tags"));
             JPushInterface.deleteTags(getApplicationContext(), 3, set);
+        }
+        if (timer_big != null) {
+            timer_big.cancel();
         }
         if (mHandler != null) {
             // A null token drops every pending callback and message, so none of them runs after
@@ -3378,8 +3383,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
     }
 
     /**
-     * Confirm dialog for forbiddenWords. Like the admin dialog, it builds tag_name "live" + id and
-     * curriculum from the id field at tap time.
+     * Confirm dialog for forbiddenWords, used for muting everyone. Like the admin dialog, it builds
+     * tag_name "live" + id and curriculum from the id field at tap time. Confirming also sets the
+     * local mute state and its icon.
      */
     private void showcaozuotankuan(String name, String type, String alias) {
         centerPopWindow = new CenterPopWindow(this, R.layout.alertdialog_caozuotankuan);
@@ -3394,6 +3400,9 @@ public class LiveInfo2Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 centerPopWindow.dismissPopupWindow();
+                boolean jinyan = "jinyan".equals(type);
+                liveInfoBean.getData().setState(jinyan ? "jinyan" : "normal");
+                imgquantijinyan.setImageResource(jinyan ? R.mipmap.quantijianyanico : R.mipmap.quantijianyanico1);
                 forbiddenWords("live" + id, alias, type, id + "");
             }
         });
@@ -3637,7 +3646,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     //清除window的标识,退出全屏
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    if (liveInfoBean.getData().getIs_admin()==0){
+                    if (liveInfoBean == null || liveInfoBean.getData() == null || liveInfoBean.getData().getIs_admin()==0){
                     //隐藏填写区域
                     rlshow.setVisibility(View.GONE);
 
