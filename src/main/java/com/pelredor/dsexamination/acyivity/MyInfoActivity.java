@@ -107,7 +107,7 @@ public class MyInfoActivity extends BaseActivity {
             // The int from getBirthday is formatted through DateUtils.paserTime with the pattern
             // "yyyy-MM-dd".
             tvshengri.setText(DateUtils.paserTime("" + shengri, "yyyy-MM-dd"));
-            etEmail.setText("" + myInfoBean.getData().getEmail());
+            etEmail.setText(myInfoBean.getData().getEmail());
         }
     }
 
