@@ -100,6 +100,16 @@ public class MyIntegralActivity extends BaseActivity {
                 jinestate = 0;
             }
         });
+        etjine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    showjine();
+                    llqitajine.setBackgroundResource(R.mipmap.xuanzhongico);
+                    jinestate = 0;
+                }
+            }
+        });
     }
 
     /**
@@ -181,9 +191,15 @@ public class MyIntegralActivity extends BaseActivity {
                         showToast("请填写充值金额");
                         return;
                     }
-                    // Only empty text and values of zero or below are turned away here before the
-                    // request is sent.
-                    int num= Integer.valueOf(s);
+                    // Only empty text, text that is not a whole number and values of zero or below
+                    // are turned away here before the request is sent.
+                    int num;
+                    try {
+                        num= Integer.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        showToast("请填写正确的充值金额");
+                        return;
+                    }
                     if(num<=0){
                         showToast("充值金额不能为0元");
                         return;
