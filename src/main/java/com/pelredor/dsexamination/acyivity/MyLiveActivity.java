@@ -299,10 +299,16 @@ public class MyLiveActivity extends BaseActivity {
                                     setGridView(keChengTypeBean.getData());
 
                                     // setGridView1 also selects the first course, so the highlight
-                                    // matches the course loaded next.
-                                    setGridView1(keChengTypeBean.getData().get(0).getCourses());
+                                    // matches the course loaded next. A first category without
+                                    // courses empties the strip, as tapping it does.
+                                    List<KeChengTypeBean.DataBean.CoursesBean> courses = keChengTypeBean.getData().get(0).getCourses();
+                                    if (courses != null && courses.size() > 0) {
+                                        setGridView1(courses);
 
-                                    getMyCourse(keChengTypeBean.getData().get(0).getCourses().get(0).getId());
+                                        getMyCourse(courses.get(0).getId());
+                                    } else {
+                                        setGridView1(new ArrayList<KeChengTypeBean.DataBean.CoursesBean>());
+                                    }
                                 }
                             }
                         }
