@@ -129,7 +129,13 @@ public class MyWalletActivity extends BaseActivity {
                         showToast("请填写充值金额");
                         return;
                     }
-                    int etjineStrInt = Integer.valueOf(etjineStr);
+                    int etjineStrInt;
+                    try {
+                        etjineStrInt = Integer.valueOf(etjineStr);
+                    } catch (NumberFormatException e) {
+                        showToast("请填写充值金额");
+                        return;
+                    }
                     if (etjineStrInt<=0){
                         showToast("充值金额不能为0元");
                         return;
