@@ -224,6 +224,10 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     public void onLoadMore() {
+        if (newsListBean==null){
+            recycleview.stopLoadMore();
+            return;
+        }
         count=newsListBean.getData().getCurrent_page()+1;
         articleList(count,typeid);
     }
