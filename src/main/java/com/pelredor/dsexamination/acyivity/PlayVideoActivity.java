@@ -169,6 +169,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         unregisterReceiver(receiver);
         if (mtd != null) {
             JzvdStdSpeed.goOnPlayOnPause();
+            JzvdStdSpeed.releaseAllVideos();
             JzvdStdSpeed.SAVE_PROGRESS = false;
             mtd = null;
             aotoplay = false;
