@@ -45,6 +45,8 @@ public class RegisterActivity extends BaseActivity {
     @Bind(R.id.tvzhuce)
     TextView tvzhuce;
 
+    private VerifyCodeTimer verifyCodeTimer;
+
     @Override
     protected void initData() {
 
@@ -55,6 +57,15 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         // Must follow setContentView so the bound views already exist in the inflated layout.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+            verifyCodeTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -163,7 +174,8 @@ public class RegisterActivity extends BaseActivity {
                     String msg = object.getString("msg");
                     if (200 == code) {
                         // 1000 * 60 = 60000 ms total, ticking every 1000 ms.
-                        new VerifyCodeTimer(1000 * 60, 1000).start();
+                        verifyCodeTimer = new VerifyCodeTimer(1000 * 60, 1000);
+                        verifyCodeTimer.start();
                         showToast("" + msg);
                     } else {
                         showToast("" + msg);
