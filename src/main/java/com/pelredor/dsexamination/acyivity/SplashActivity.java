@@ -203,13 +203,11 @@ public class SplashActivity extends BaseActivity {
                                 int code = jsonObject.getInt("code");
                                 String msg = jsonObject.getString("msg");
                                 if (200 == (code)) {
-                                    // Dots are stripped and the digits are read as one integer,
-                                    // e.g. "1.2.3" becomes 123. A non-numeric version throws and
-                                    // ends in the catch.
-                                    int v = Integer.parseInt(getVersionName().replace(".",""));
+                                    // Versions are compared part by part, e.g. "2.0" is newer
+                                    // than "1.2.3". A non-numeric part throws and ends in the
+                                    // catch.
                                     banbenBean = new Gson().fromJson(response.body().toString(), BanbenBean.class);
-                                    int version=Integer.parseInt(banbenBean.getData().getVersion().replace(".",""));
-                                    if (version > v) {
+                                    if (compareVersion(banbenBean.getData().getVersion(), getVersionName()) > 0) {
                                         rlUpDate.setVisibility(View.VISIBLE);
                                         // is_force 1 hides the close button, leaving upgrade as
                                         // the only way out.
@@ -224,6 +222,7 @@ public class SplashActivity extends BaseActivity {
                                         hand.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (activity.isFinishing()) return;
                                                 intent = new Intent(activity, MainActivity.class);
                                                 startActivity(intent);
                                                 finish();
@@ -323,6 +322,16 @@ public class SplashActivity extends BaseActivity {
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
         String version = packInfo.versionName;
         return version;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q ? -1 : 1;
+        }
+        return 0;
     }
 
     /**
