@@ -113,6 +113,7 @@ public class SystemMessagenActivity extends BaseActivity {
                 systemLine.setBackgroundResource(R.color.cccccc);
                 listItem.setVisibility(View.VISIBLE);
                 listItem1.setVisibility(View.GONE);
+                listItem.setEmptyView(tvnull);
                 break;
             case R.id.tvSystem:
                 tvClass.setTextColor(getResources().getColor(R.color.text_color));
@@ -121,6 +122,7 @@ public class SystemMessagenActivity extends BaseActivity {
                 systemLine.setBackgroundResource(R.color.fec995);
                 listItem1.setVisibility(View.VISIBLE);
                 listItem.setVisibility(View.GONE);
+                listItem1.setEmptyView(tvnull);
 
                 break;
         }
@@ -148,6 +150,7 @@ public class SystemMessagenActivity extends BaseActivity {
                         }
                         listItem1.setVisibility(View.GONE);
                         listItem.setVisibility(View.VISIBLE);
+                        listItem.setEmptyView(tvnull);
 
                     }
                 } catch (Exception e) {
