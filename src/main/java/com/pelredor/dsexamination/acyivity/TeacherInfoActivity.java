@@ -206,7 +206,7 @@ public class TeacherInfoActivity extends BaseActivity {
                     // keCheng1Bean is assigned only by a code 200 reply to showTeacherInfo. A
                     // nonzero isPraised means already praised, and SendPraise sets it to 1 on
                     // success. A repeat tap is refused here without sending a request.
-                    if(keCheng1Bean.getData().getIsPraised()!=0){
+                    if(keCheng1Bean!=null && keCheng1Bean.getData()!=null && keCheng1Bean.getData().getIsPraised()!=0){
                         showToast("你已点赞，不可重复操作!");
                         return;
                     }
@@ -322,8 +322,10 @@ public class TeacherInfoActivity extends BaseActivity {
                     if (200 == code) {
                         // Raises the count locally by one instead of refetching, for example 12
                         // becomes 13. Repeated sends keep adding.
-                        keCheng1Bean.getData().setTeachersFlowerCount(keCheng1Bean.getData().getTeachersFlowerCount()+1);
-                        tvflowernum.setText(""+keCheng1Bean.getData().getTeachersFlowerCount());
+                        if (keCheng1Bean != null && keCheng1Bean.getData() != null) {
+                            keCheng1Bean.getData().setTeachersFlowerCount(keCheng1Bean.getData().getTeachersFlowerCount()+1);
+                            tvflowernum.setText(""+keCheng1Bean.getData().getTeachersFlowerCount());
+                        }
                     } else if (401 == code) {
                         DownUtil.YanZhengToken();
                     }
@@ -361,8 +363,10 @@ public class TeacherInfoActivity extends BaseActivity {
                     if (200 == code) {
                         // Shows the stored count plus one without storing the increment: a stored
                         // 7 displays 8 but stays 7 in the bean. Only isPraised is updated.
-                        tvPraiseNum.setText(""+(keCheng1Bean.getData().getTeachersPraiseCount()+1));
-                        keCheng1Bean.getData().setIsPraised(1);
+                        if (keCheng1Bean != null && keCheng1Bean.getData() != null) {
+                            tvPraiseNum.setText(""+(keCheng1Bean.getData().getTeachersPraiseCount()+1));
+                            keCheng1Bean.getData().setIsPraised(1);
+                        }
                     } else if (401 == code) {
                         DownUtil.YanZhengToken();
                     }
