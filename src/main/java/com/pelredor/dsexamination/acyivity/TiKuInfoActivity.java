@@ -199,6 +199,9 @@ public class TiKuInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvdaanjiexi:
+                if (hasNoData()) {
+                    return;
+                }
                 // Toggle flag for the current question. nextorup reads it back when the question
                 // is shown again.
                 if (danYuanLianXiInfoBean.getData().get(number).getJiexizhankai() == 0) {
@@ -210,6 +213,9 @@ public class TiKuInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvqiuzhu:
+                if (hasNoData()) {
+                    return;
+                }
                 if (danYuanLianXiInfoBean.getData().get(number).getQiuzhuzhankai() == 0) {
                     rldi.setVisibility(View.VISIBLE);
                     mlisttl.setVisibility(View.VISIBLE);
@@ -232,6 +238,9 @@ public class TiKuInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.llnext:
+                if (hasNoData()) {
+                    return;
+                }
                 if (number < danYuanLianXiInfoBean.getData().size()) {
 
                     if (answerList != null && answerList.size() > 0) {
@@ -354,6 +363,9 @@ public class TiKuInfoActivity extends BaseActivity {
 
                 break;
             case R.id.llsc:
+                if (hasNoData()) {
+                    return;
+                }
                 unitExercisesCollect(danYuanLianXiInfoBean.getData().get(number).getId());
 
                 break;
@@ -376,6 +388,10 @@ public class TiKuInfoActivity extends BaseActivity {
                 break;
 
         }
+    }
+
+    private boolean hasNoData() {
+        return danYuanLianXiInfoBean == null || danYuanLianXiInfoBean.getData() == null || danYuanLianXiInfoBean.getData().size() <= 0;
     }
 
     private CenterPopWindow window;
@@ -428,6 +444,9 @@ public class TiKuInfoActivity extends BaseActivity {
                     nextorup(number);
                 } else if (position == 2) {
                     window.dismiss();
+                    if (hasNoData()) {
+                        return;
+                    }
                     // Opens the error report for the question on screen.
                     startActivity(new Intent(TiKuInfoActivity.this, FanKuiActivity.class).putExtra("item_id", danYuanLianXiInfoBean.getData().get(number).getId()));
                 }
@@ -596,6 +615,7 @@ public class TiKuInfoActivity extends BaseActivity {
                         // which went out of scope with the loop. The handler receives it as
                         // msg.what. The 200 ms delay lets the refreshed list show the pick before
                         // the question is graded and the next one is shown.
+                        handler.removeMessages(i);
                         handler.sendEmptyMessageDelayed(i, 200);
                     }
 
