@@ -122,7 +122,7 @@ public class VideorImageActivityO extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_adaily_topic_list);
         ButterKnife.bind(this);
-        // The "next question" button stays hidden until an answer is submitted.
+        // The "next question" button stays hidden until the question has an answer.
         tvjiexi.setVisibility(View.INVISIBLE);
         llshow.setVisibility(View.GONE);
         tvjiexi.setText("下一题");
@@ -422,6 +422,7 @@ public class VideorImageActivityO extends BaseActivity {
                                     tvtijiao.setText("返回");
                                     lldaanjiexi.setVisibility(View.VISIBLE);
                                     Jiexizhankai = 1;
+                                    tvjiexi.setVisibility(View.VISIBLE);
                                 } else {
                                     tvtijiao.setText("提交");
                                     lldaanjiexi.setVisibility(View.GONE);
