@@ -317,8 +317,8 @@ public class WrongInfoActivity extends BaseActivity {
     }
 
     /**
-     * Reports one correct or one wrong answer. Only a correct report answered with code 200 closes
-     * the screen. true_num is final because the callback reads it.
+     * Reports one correct or one wrong answer. A correct report closes the screen; when the tally
+     * fails, a message is shown first. true_num is final because the callback reads it.
      */
     public void setStudentTestState(final int true_num, int false_num) {
         Map<String, String> map = new HashMap<>();
@@ -339,19 +339,31 @@ public class WrongInfoActivity extends BaseActivity {
                             setResult(10086, new Intent().putExtra("count", count));
                             finish();
                         }
+                    } else {
+                        reportTallyFailed(true_num);
                     }
                     hideWaitDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportTallyFailed(true_num);
                     hideWaitDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                reportTallyFailed(true_num);
                 hideWaitDialog();
             }
         });
+    }
+
+    private void reportTallyFailed(int true_num) {
+        showToast("服务器繁忙");
+        if (true_num > 0) {
+            setResult(10086, new Intent().putExtra("count", count));
+            finish();
+        }
     }
 
     @Override
