@@ -151,7 +151,7 @@ public class WrongTopicActivity extends BaseActivity {
         // answer.
         if (10086 == resultCode && null != data) {
             int count = data.getIntExtra("count", -1);
-            if (count != -1) {
+            if (count >= 0 && count < dataBeanList.size()) {
                 // remove(int) removes by index. The index is valid only if the list has not been
                 // reloaded or reordered since the row was opened.
                 dataBeanList.remove(count);
