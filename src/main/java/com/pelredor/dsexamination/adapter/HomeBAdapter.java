@@ -178,6 +178,7 @@ public class HomeBAdapter extends BaseAdapter {
                     break;
 
                 case 5:
+                default:
                     holder.imglaoshitouxian1.setVisibility(View.VISIBLE);
                     holder.imglaoshitouxian2.setVisibility(View.VISIBLE);
                     holder.imglaoshitouxian3.setVisibility(View.VISIBLE);
