@@ -146,7 +146,6 @@ public class JingPinKeCheng2Adapter extends BaseAdapter {
         Picasso.with(context).load(list.get(position).getThumbnail())
                 .transform(new RoundTransform(10))
                 .into(holder.iv);
-        holder.tvjiaoyu.setText("更新时间 " + list.get(position).getUpdated_at());
         holder.tvjiaoyu1.setText(list.get(position).getClass_hour());
         // A null or empty teacher list takes the else branch and hides all four avatar and name
         // pairs.
@@ -247,6 +246,7 @@ public class JingPinKeCheng2Adapter extends BaseAdapter {
                 // The layout has only four avatar and name slots, so a fifth teacher is not shown;
                 // only indexes 0 to 3 are read.
                 case 5:
+                default:
                     holder.imglaoshitouxian1.setVisibility(View.VISIBLE);
                     holder.imglaoshitouxian2.setVisibility(View.VISIBLE);
                     holder.imglaoshitouxian3.setVisibility(View.VISIBLE);
@@ -272,8 +272,6 @@ public class JingPinKeCheng2Adapter extends BaseAdapter {
                     holder.tvaddcart3.setText(list.get(position).getTeachers().get(2).getName() + "");
                     holder.tvaddcart4.setText(list.get(position).getTeachers().get(3).getName() + "");
                     break;
-                default:
-                    break;
             }
         } else {
             holder.imglaoshitouxian1.setVisibility(View.GONE);
@@ -296,7 +294,7 @@ public class JingPinKeCheng2Adapter extends BaseAdapter {
         ImageView iv;
         TextView tvtv;
         TextView tvPrice;
-        TextView tvjiaoyu;//updateTime
+        TextView tvjiaoyu;//price or status
         TextView tvjiaoyu1;//class hours
         TextView tvbuy;
         TextView tvaddcart1;
