@@ -151,7 +151,6 @@ public class JingPinKeCheng3Adapter extends BaseAdapter {
         viewHolder.tvPrice.setText("更新时间 " + list1.get(i).getUpdated_at() + "  共 " + list1.get(i).getClass_hour());
         Picasso.with(context).load(list1.get(i).getThumbnail()).transform(new RoundTransform(10)).into(viewHolder.iv);
 
-        viewHolder.tvjiaoyu.setText("更新时间 " + list1.get(i).getUpdated_at());
         viewHolder.tvjiaoyu1.setText(list1.get(i).getClass_hour());
         // A null or empty teacher list hides all four avatar and name slots.
         if (list1.get(i).getTeachers() != null && list1.get(i).getTeachers().size() > 0) {
@@ -235,6 +234,7 @@ public class JingPinKeCheng3Adapter extends BaseAdapter {
                         viewHolder.tvaddcart4.setText("" + list1.get(i).getTeachers().get(3).getName());
                         break;
                     case 5:
+                    default:
                         // There are only four slots, so with five teachers only the first four are
                         // shown, just as with four.
                         viewHolder.imglaoshitouxian1.setVisibility(View.VISIBLE);
