@@ -85,6 +85,14 @@ public class JingPinKeChengTanCanAdapter extends BaseAdapter {
         viewHolder.tvjiaoyu.setText("￥"+str+"元");
         // getTeachers must not be null here, since size() is called on it directly.
         switch (list1.get(i).getTeachers().size()) {
+            case 0:
+                viewHolder.tvbuy.setVisibility(View.GONE);
+                viewHolder.img.setVisibility(View.GONE);
+                viewHolder.img1.setVisibility(View.GONE);
+                viewHolder.img2.setVisibility(View.GONE);
+                viewHolder.img3.setVisibility(View.GONE);
+
+                break;
             // tvbuy shows a teacher's name only when there is exactly one teacher. With more
             // teachers it is hidden, though its text is still set to the first name.
             case 1:
@@ -120,7 +128,7 @@ public class JingPinKeChengTanCanAdapter extends BaseAdapter {
                 Picasso.with(context).load(list1.get(i).getTeachers().get(2).getThumbnail()).transform(new RoundTransform(200)).into(viewHolder.img2);
 
                 break;
-            // Counts from four to ten all fill the four avatar slots with the first four teachers,
+            // Counts of four or more all fill the four avatar slots with the first four teachers,
             // and any teachers after that are not shown.
             case 4:
             case 5:
@@ -129,6 +137,7 @@ public class JingPinKeChengTanCanAdapter extends BaseAdapter {
             case 8:
             case 9:
             case 10:
+            default:
                 viewHolder.tvbuy.setVisibility(View.GONE);
                 viewHolder.img.setVisibility(View.VISIBLE);
                 viewHolder.img1.setVisibility(View.VISIBLE);
