@@ -134,6 +134,15 @@ public class LiveJiRiTuiJianAdapter extends BaseAdapter {
         }else{
             // Every case sets all four avatar visibilities, so a recycled card does not keep
             // avatars left over from a row with more teachers.
+            int teacherCount = list1.get(position).getTeacher_info().size();
+            holder.tvaddcart1.setVisibility(View.VISIBLE);
+            holder.tvaddcart1.setText(""+list1.get(position).getTeacher_info().get(0).getName());
+            holder.tvaddcart2.setVisibility(teacherCount>1?View.VISIBLE:View.GONE);
+            holder.tvaddcart2.setText(teacherCount>1?""+list1.get(position).getTeacher_info().get(1).getName():"");
+            holder.tvaddcart3.setVisibility(teacherCount>2?View.VISIBLE:View.GONE);
+            holder.tvaddcart3.setText(teacherCount>2?""+list1.get(position).getTeacher_info().get(2).getName():"");
+            holder.tvaddcart4.setVisibility(teacherCount>3?View.VISIBLE:View.GONE);
+            holder.tvaddcart4.setText(teacherCount>3?""+list1.get(position).getTeacher_info().get(3).getName():"");
             switch (list1.get(position).getTeacher_info().size()){
                 case 0:
                     holder.imglaoshitouxian1.setVisibility(View.GONE);
