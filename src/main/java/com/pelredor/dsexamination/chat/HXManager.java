@@ -124,7 +124,7 @@ public class HXManager {
      */
     public void sendMessage(String content,String  roomId){
         EMMessage message = EMMessage.createTxtSendMessage(content,roomId);
-        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setChatType(EMMessage.ChatType.ChatRoom);
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 
@@ -138,8 +138,7 @@ public class HXManager {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 Log.d("onMessageReceived",": "+list.toString());
-                if(list.size()>=1){
-                    EMMessage message = list.get(0);
+                for(EMMessage message : list){
                     Intent intent = new Intent() ;
                     if(message.getType() == EMMessage.Type.TXT){
                         intent.putExtra("customMessage",((EMTextMessageBody)message.getBody()).getMessage());
