@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.pelredor.dsexamination.R;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
@@ -84,14 +83,12 @@ public abstract class BaseDialog extends DialogFragment {
         }
         try {
             Class dialogFragment = Class.forName("androidx.fragment.app.DialogFragment");
-            Constructor con = dialogFragment.getConstructor();
-            Object obj = con.newInstance();
             Field dismissed = dialogFragment.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
-            dismissed.set(obj,false);
+            dismissed.set(this,false);
             Field shownByMe = dialogFragment.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(obj,false);
+            shownByMe.set(this,false);
         } catch (Exception e){
             e.printStackTrace();
         }
