@@ -136,7 +136,7 @@ public class CancelOrConfirmDialog extends BaseDialog implements DialogInterface
         Bundle bundle = getArguments();
         CharSequence chardata = bundle.getCharSequence(DIALOG_TITLE);
         CharSequence chardataContent = bundle.getCharSequence(DIALOG_CONTENT);
-        bundle.getString(DIALOG_CONTENT_RICH_TEXT);
+        if (chardataContent == null) chardataContent = bundle.getCharSequence(DIALOG_CONTENT_RICH_TEXT);
         // The title is hidden when null or empty. Null content keeps whatever text the layout has.
         tvDialogTitle.setVisibility(TextUtils.isEmpty(chardata)?View.GONE:View.VISIBLE);
         tvDialogTitle.setText(chardata);
