@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.tvtoutiaozixun:
                 if (homeTopBean != null && homeTopBean.getData3() != null && homeTopBean.getData3().size() > 0) {
-                    if (homeTopBean.getData3().size() == 2) {
+                    if (homeTopBean.getData3().size() >= 2) {
                         startActivity(new Intent(getActivity(), NewsInfoActivity.class).putExtra("WZ", homeTopBean.getData3().get(1).getUrl()));
                     }
                 }
@@ -772,10 +772,9 @@ public class HomeFragment extends BaseFragment {
                                     tvtoutiaozixun.setText("");
                                     break;
                                 case 2:
+                                default:
                                     tvyihuzixun.setText("" + homeTopBean.getData3().get(0).getTitle());
                                     tvtoutiaozixun.setText("" + homeTopBean.getData3().get(1).getTitle());
-                                    break;
-                                default:
                                     break;
                             }
                         }
@@ -939,8 +938,12 @@ public class HomeFragment extends BaseFragment {
                         shopbean = new Gson().fromJson(response.body().toString(), ShopBean.class);
                         if (shopbean != null && shopbean.getData() != null && shopbean.getData().size() > 0) {
                             Picasso.with(getActivity()).load(shopbean.getData().get(0).getThumbnail() + "").transform(new RoundTransform(10)).into(imgsgangpinbanjia);
-                            Picasso.with(getActivity()).load(shopbean.getData().get(1).getThumbnail() + "").transform(new RoundTransform(10)).into(imgshangpinshangxin);
-                            Picasso.with(getActivity()).load(shopbean.getData().get(2).getThumbnail() + "").transform(new RoundTransform(10)).into(imgshangpinzhekou);
+                            if (shopbean.getData().size() > 1) {
+                                Picasso.with(getActivity()).load(shopbean.getData().get(1).getThumbnail() + "").transform(new RoundTransform(10)).into(imgshangpinshangxin);
+                            }
+                            if (shopbean.getData().size() > 2) {
+                                Picasso.with(getActivity()).load(shopbean.getData().get(2).getThumbnail() + "").transform(new RoundTransform(10)).into(imgshangpinzhekou);
+                            }
                         }
                     }
                     hideWaitDialog();
