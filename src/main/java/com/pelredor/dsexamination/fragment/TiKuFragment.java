@@ -343,7 +343,7 @@ public class TiKuFragment extends BaseFragment {
                 });
                 break;
             case R.id.lldanyuanlianxi:
-                if (dataBeanArrayList.get(0).getTotal() == 0) {
+                if (dataBeanArrayList.isEmpty() || dataBeanArrayList.get(0).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -357,7 +357,7 @@ public class TiKuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), TiKuDanYuanLianXiActivity.class).putExtra("name", "单元练习").putExtra("subjectid", subjectid));
                 break;
             case R.id.llzhentixunlian:
-                if (dataBeanArrayList.get(1).getTotal() == 0) {
+                if (dataBeanArrayList.size() <= 1 || dataBeanArrayList.get(1).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -387,7 +387,7 @@ public class TiKuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SimulationExamActivity.class).putExtra("name", "真题训练").putExtra("subjectid", subjectid).putExtra("type", 1).putExtra("subjectname", subjectname));
                 break;
             case R.id.lltupiantiku:
-                if (dataBeanArrayList.get(2).getTotal() == 0) {
+                if (dataBeanArrayList.size() <= 2 || dataBeanArrayList.get(2).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -401,7 +401,7 @@ public class TiKuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), VideorImageActivityO.class).putExtra("name", "图片题库").putExtra("subjectid", subjectid).putExtra("type", 1));
                 break;
             case R.id.llshipintiku:
-                if (dataBeanArrayList.get(3).getTotal() == 0) {
+                if (dataBeanArrayList.size() <= 3 || dataBeanArrayList.get(3).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -415,7 +415,7 @@ public class TiKuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), VideorImageActivityO.class).putExtra("name", "视频题库").putExtra("subjectid", subjectid).putExtra("type", 2));
                 break;
             case R.id.llkaoqianmiti:
-                if (dataBeanArrayList.get(4).getTotal() == 0) {
+                if (dataBeanArrayList.size() <= 4 || dataBeanArrayList.get(4).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -429,7 +429,7 @@ public class TiKuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SecretQuestionListActivity.class).putExtra("name", "考前密题").putExtra("subjectid", subjectid).putExtra("type", 3).putExtra("subjectname", subjectname));
                 break;
             case R.id.llcuotipaihang:
-                if (dataBeanArrayList.get(5).getTotal() == 0) {
+                if (dataBeanArrayList.size() <= 5 || dataBeanArrayList.get(5).getTotal() == 0) {
                     new android.app.AlertDialog.Builder(getActivity()).setTitle("提示").setIcon(R.mipmap.logoico)
                             .setMessage("该模块正在上传题目信息中！敬请期待！")
                             .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
