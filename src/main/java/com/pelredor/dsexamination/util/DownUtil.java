@@ -19,6 +19,7 @@ import com.pelredor.dsexamination.bean.KeFuBean;
 import com.pelredor.dsexamination.view.popwindow.CenterPopWindow;
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,6 +37,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class DownUtil {
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static void downloadjiema(String url, String name) {
         if (url==null){
             return;
@@ -53,8 +64,9 @@ public class DownUtil {
         }
         String desFile= Environment.getExternalStorageDirectory().getAbsolutePath()+"/sargetirss/"+name+"123.dse";
         FileOutputStream fos = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             File file = new File(desFile);
             if (file.exists()){
                 file.delete();
@@ -69,6 +81,7 @@ public class DownUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
+            closeQuietly(fis);
             if (fos != null){
                 try {
                     fos.close();
@@ -99,9 +112,10 @@ public class DownUtil {
         String desFile= Environment.getExternalStorageDirectory().getAbsolutePath()+"/sargetirss/"+name+".mp4";
 
         FileOutputStream fos = null;
+        FileInputStream fis = null;
         byte b ;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             File file = new File(desFile);
             if (file.exists()){
                 file.delete();
@@ -130,6 +144,7 @@ public class DownUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
+            closeQuietly(fis);
             if (fos != null){
                 try {
                     fos.close();
@@ -143,18 +158,21 @@ public class DownUtil {
 
     public static void JieMaShiPin(String filename,String name){
         String desFile=Environment.getExternalStorageDirectory().getAbsolutePath()+"/hukaotongjiemiwenjian/"+filename+".mp4";
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
                 File file = new File(name);
                 if (file.exists() && file.isFile()) {
                     if (file.canRead()) {
                     }
                 }
-                FileInputStream fis = new FileInputStream(name);
+                fis = new FileInputStream(name);
                 File file1 = new File(desFile);
                 if (!file1.exists()){
+                    file1.getParentFile().mkdirs();
                     file1.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/hukaotongjiemiwenjian/"+filename+".MP4");
+                fos = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/hukaotongjiemiwenjian/"+filename+".MP4");
                 byte[] bytes = new byte[1024*10];
                 // the copy stops with an exception at the end of the stream; the catch block then decodes the copy
                 while (true){
@@ -163,6 +181,8 @@ public class DownUtil {
 
         }catch (Exception e){
             e.printStackTrace();
+            closeQuietly(fis);
+            closeQuietly(fos);
             File encrypts=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/hukaotongjiemiwenjian/"+filename+".MP4");
             EncryptFile encryptFile=new EncryptFile(encrypts);
             byte[] decrypt=EncryptFile.getByteStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/hukaotongjiemiwenjian/"+filename+".MP4");
@@ -178,7 +198,7 @@ public class DownUtil {
                 e1.printStackTrace();
             }finally {
                 try {
-                    randomAccessFiles.close();
+                    if (randomAccessFiles != null) randomAccessFiles.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
