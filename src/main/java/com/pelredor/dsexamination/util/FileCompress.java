@@ -32,21 +32,38 @@ public class FileCompress {
             options.inJustDecodeBounds = false;
 
             Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
-            String path = createImageFile().getPath();
+            Uri imageUri = createImageFile();
+            if (imageUri == null) {
+                bitmap.recycle();
+                return file;
+            }
+            String path = imageUri.getPath();
             File localFile1 = new File(path);
 
             try {
                 FileOutputStream fos = new FileOutputStream(localFile1);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                 fos.close();
+                if (!compressed) {
+                    throw new IOException("Bitmap compress failed");
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                localFile1.delete();
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                return file;
             }
 
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             } else {
-                File localFile3 = new File(createImageFile().getPath());
+                Uri copyUri = createImageFile();
+                if (copyUri == null) {
+                    return localFile1;
+                }
+                File localFile3 = new File(copyUri.getPath());
                 copyFileUsingFileChannels(localFile1 , localFile3);
                 return localFile3 ;
             }
@@ -65,6 +82,7 @@ public class FileCompress {
             image = File.createTempFile(timeStamp, ".jpg", storageDir);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(image);
     }
@@ -79,8 +97,12 @@ public class FileCompress {
             e.printStackTrace();
         }finally {
             try {
-                inputChannel.close();
-                outputChannel.close();
+                if (inputChannel != null) {
+                    inputChannel.close();
+                }
+                if (outputChannel != null) {
+                    outputChannel.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
