@@ -33,12 +33,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Builds and sends WeChat and QQ share requests. Each WeChat request is sent only once its message
  * and thumbnail data are filled in.
  */
 public class ShareUtil {
+
+    // Picasso holds targets weakly, so pending ones are kept here until a callback runs.
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
+
+    private static Target hold(Target target) {
+        PENDING_TARGETS.add(target);
+        return target;
+    }
 
     /**
      * 微信文本分享
@@ -82,9 +92,10 @@ public class ShareUtil {
         // shared and only a toast is shown.
         Picasso.with(context)
                 .load(imgUrl)
-                .into(new Target() {
+                .into(hold(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        PENDING_TARGETS.remove(this);
                         Bitmap resizedBimap;
                         try {
                             // An IllegalStateException while copying into the RGB_565 bitmap
@@ -117,6 +128,7 @@ public class ShareUtil {
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        PENDING_TARGETS.remove(this);
                         ToastUtils.showInfo("图片异常，请重试");
                     }
 
@@ -124,7 +136,7 @@ public class ShareUtil {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -191,9 +203,10 @@ public class ShareUtil {
 
         Picasso.with(context)
                 .load(thumbImageUrl)
-                .into(new Target() {
+                .into(hold(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        PENDING_TARGETS.remove(this);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         // Divides by the rounded screen density. For example, density 2.75 rounds
                         // to 3, so a 300x300 bitmap becomes 100x100.
@@ -219,6 +232,7 @@ public class ShareUtil {
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        PENDING_TARGETS.remove(this);
                         // On a load failure the error drawable becomes the thumbnail, so the card
                         // is still sent.
                         Bitmap bitmap;
@@ -253,7 +267,7 @@ public class ShareUtil {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                }));
     }
 
     /**
