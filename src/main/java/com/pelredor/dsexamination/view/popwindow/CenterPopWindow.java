@@ -1,5 +1,6 @@
 package com.pelredor.dsexamination.view.popwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
@@ -62,7 +63,7 @@ public class CenterPopWindow extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
 
         //居中显示
-        showAtLocation(mConvertView,
+        showAtLocation(((Activity) context).getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
 
