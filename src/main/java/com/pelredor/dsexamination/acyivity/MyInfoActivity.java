@@ -128,15 +128,16 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Works off the main thread. The scaled copy always goes to the same head.png, overwriting the
-     * last one. If scaling to 200x200 fails, the original file is uploaded instead.
+     * Works off the main thread. Each scaled copy goes to a file of its own, so a later pick can't
+     * overwrite one still being uploaded. If scaling to 200x200 fails, the original file is
+     * uploaded instead.
      */
     private void goUpdataImage(String imgUrls) {
         final String finalImgUrls = imgUrls;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String filePath = getExternalCacheDir() + "/head.png";
+                String filePath = getExternalCacheDir() + "/head" + System.nanoTime() + ".png";
                 if (ImageUtils.saveSmallBitmap(finalImgUrls, 200, 200, filePath)) {
                     File file = new File(filePath);
                     uploadFiles(file);
