@@ -93,8 +93,10 @@ public class KaoTiscActivity extends BaseActivity {
             if (data != null){
                 // position of the item that is no longer collected
                 int count = data.getIntExtra("count", -1);
-                bjsclist.remove(count);
-                wrongTopicAdapter.notifyDataSetChanged();
+                if (count >= 0 && count < bjsclist.size()) {
+                    bjsclist.remove(count);
+                    wrongTopicAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
