@@ -107,6 +107,16 @@ public class MyWalletActivity extends BaseActivity {
                 jinestate=0;
             }
         });
+        etjine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    showjine();
+                    llqitajine.setBackgroundResource(R.mipmap.xuanzhongico);
+                    jinestate=0;
+                }
+            }
+        });
     }
 
     @OnClick({R.id.iv_back, R.id.tvmingxi, R.id.tvchongzhi, R.id.imgzhifubao, R.id.imgweixin, R.id.ll1, R.id.ll10, R.id.ll50, R.id.ll100, R.id.ll500, R.id.llqitajine, R.id.imgyue})
