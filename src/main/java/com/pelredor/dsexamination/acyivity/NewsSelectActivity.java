@@ -149,7 +149,11 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
     @Override
     public void onLoadMore() {
         // The next page comes from the page the server last reported, e.g. current_page 3 requests
-        // page 4. This needs newsListBean set by an earlier successful response.
+        // page 4. Before a successful response there is no page to follow.
+        if (newsListBean == null) {
+            recycleview.stopLoadMore();
+            return;
+        }
         count = newsListBean.getData().getCurrent_page() + 1;
         articleSearch(count,typeid);
     }
