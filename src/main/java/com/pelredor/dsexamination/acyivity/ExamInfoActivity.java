@@ -616,6 +616,7 @@ public class ExamInfoActivity extends BaseActivity {
                     }
                     textListAdapter.notifyDataSetChanged();
                     // The tapped question's index is sent, so the handler grades that question.
+                    handler.removeMessages(postion);
                     handler.sendEmptyMessageDelayed(postion, 200);
                 }
             }
