@@ -707,6 +707,7 @@ public class JingPinKeCheng2Activity extends AppCompatActivity {
         // IllegalArgumentException.
         unregisterReceiver(mbcr);
         if (null != myJzvdStd) {
+            JzvdStdSpeed.releaseAllVideos();
             myJzvdStd = null;
             aotoplay = false;
         }

@@ -1976,6 +1976,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
         // Throws IllegalArgumentException if mbcr was never registered.
         unregisterReceiver(mbcr);
         if (myJzvdStd != null) {
+            JzvdStdSpeedLive.releaseAllVideos();
             myJzvdStd = null;
             aotoplay = false;
         }
