@@ -15,6 +15,7 @@ import com.pelredor.dsexamination.acyivity.LiveInfo2Activity;
 import com.pelredor.dsexamination.bean.FaYanBean;
 import com.pelredor.dsexamination.chat.HXManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -312,6 +313,16 @@ public class LiveRoomTest extends AppTest {
         waitUntil(() -> pop() != null);
         rest(21000);
         assertNull(pop());
+        // pushed again, with its key as a server may send it: submitted with nothing picked, it
+        // counts as unanswered
+        JSONObject ti = new JSONObject().put("id", 2).put("title", "口服给药时，健胃药应在何时服用")
+                .put("option1", "饭前").put("option2", "饭后").put("answer", "1");
+        post("chat/messages", "room", "live1", "from", "3", "text", new JSONObject().put("type", "tuiti")
+                .put("from", new JSONObject().put("id", 2).put("ti", ti).toString()).put("content", "再答一次").toString());
+        waitUntil(() -> lastChat(a).equals("再答一次"));
+        rest(5500);
+        pop().findViewById(R.id.tvlivetijiao).performClick();
+        toast("提交成功，回答错误");
     }
 
     /** Opens a control's confirm popup, checks its question, confirms and waits for the answer. */
@@ -352,6 +363,10 @@ public class LiveRoomTest extends AppTest {
         chat.performItemClick(null, chat.getAdapter().getCount() - 1, 0);
         pop().findViewById(R.id.tvtichuzhibojian).performClick();
         waitUntil(() -> lastChat(a).equals("张护士已被管理员移出直播间"));
+        // the room's own mute is untouched by those, and by a confirm popup closed unconfirmed
+        click(a, R.id.rlquantijinyan);
+        pop().findViewById(R.id.tvguanbitanchuang1).performClick();
+        control(a, R.id.rlquantijinyan, "确定要开启全体禁言吗?", "操作成功");
         mute("jiechujinyan", "all");
     }
 
