@@ -319,6 +319,9 @@ public class PaymentTest extends AppTest {
         ((EditText) wallet.findViewById(R.id.etjine)).setText("0");
         click(wallet.findViewById(R.id.tvchongzhi));
         assertEquals("充值金额不能为0元", ShadowToast.getTextOfLatestToast());
+        ((EditText) wallet.findViewById(R.id.etjine)).setText("10000000000");
+        click(wallet.findViewById(R.id.tvchongzhi));
+        assertEquals("请填写充值金额", ShadowToast.getTextOfLatestToast());
         click(wallet.findViewById(R.id.ll10));
         click(wallet.findViewById(R.id.tvchongzhi));
         waitToast("支付失败");
@@ -329,6 +332,13 @@ public class PaymentTest extends AppTest {
 
         MyIntegralActivity points = open(MyIntegralActivity.class, new Intent());
         waitUntil(() -> text(points.findViewById(R.id.tvnum)).equals("积分：0"));
+        // the first tap on the amount field only focuses it, and already chooses the typed amount
+        EditText amount = points.findViewById(R.id.etjine);
+        amount.requestFocus();
+        amount.setText("1.5");
+        click(points.findViewById(R.id.tvchongzhi));
+        assertEquals("请填写正确的充值金额", ShadowToast.getTextOfLatestToast());
+        click(points.findViewById(R.id.ll1));
         click(points.findViewById(R.id.imgyue));
         click(points.findViewById(R.id.tvchongzhi));
         waitUntil(() -> text(points.findViewById(R.id.tvnum)).equals("积分：10"));
