@@ -89,6 +89,11 @@ public class SplashTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/files/handout.pdf"));
         assertTrue(splash.isFinishing());
+
+        // newer, though its number is shorter than ours
+        server.release("1.1", 0);
+        View shorter = Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.rlUpDate);
+        waitUntil(() -> shorter.getVisibility() == View.VISIBLE);
     }
 
     @Test
