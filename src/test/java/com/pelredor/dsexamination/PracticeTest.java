@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -136,6 +137,12 @@ public class PracticeTest extends QuestionScreens {
         click(report, R.id.tvTijiao);
         waitUntil(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // a unit without questions: the buttons that act on the question on screen do nothing
+        TiKuInfoActivity empty = start(TiKuInfoActivity.class, new Intent().putExtra("id", 4).putExtra("type", 1).putExtra("name", "第一章 护理管理"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        for (int id : new int[]{R.id.tvdaanjiexi, R.id.tvqiuzhu, R.id.llnext, R.id.llsc}) click(empty, id);
+        assertFalse(empty.isFinishing());
     }
 
     @Test
