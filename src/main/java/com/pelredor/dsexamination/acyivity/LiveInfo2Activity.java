@@ -426,7 +426,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                     //------心跳时间--------------//
                     mHandler.sendEmptyMessageDelayed(123456, 60000);//60秒一次发送动态获取通道
                     break;
-                case 1:
+                case SDK_PAY_FLAG:
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     /**
@@ -680,8 +680,8 @@ public class LiveInfo2Activity extends AppCompatActivity {
         //获取保存的发布key--交给Handler处理一次
         if (!TextUtils.isEmpty(SharedPreferencesUtils.getStringDate("tags", ""))) {
             // The stored key is "live" plus the id (for example "live42" when ID is 42). It goes
-            // to the handler once as message 1001, with the string as obj.
-            mHandler.sendMessage(mHandler.obtainMessage(1001, SharedPreferencesUtils.getStringDate("tags")));
+            // to the handler once as MSG_SET_TAGS, with the string as obj.
+            mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, SharedPreferencesUtils.getStringDate("tags")));
         }
     }
 
@@ -2659,7 +2659,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
 
     /**
      * payV2 blocks until the Alipay flow ends, so it runs on its own thread. The result map is
-     * posted to mHandler with what = 1 for handling on the handler's thread.
+     * posted to mHandler with what = SDK_PAY_FLAG for handling on the handler's thread.
      */
     private void alipay(final String orderInfo) {
 
@@ -2672,7 +2672,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -3826,7 +3826,7 @@ public class LiveInfo2Activity extends AppCompatActivity {
                         }
                         if (liveInfoBean.getData().getIs_admin() == 0) {
                             Message message = new Message();
-                            message.what = 2;
+                            message.what = LIVETI;
                             message.obj = faYanBean.getFrom();
                             mHandler.sendMessageDelayed(message, 5000L);
                         }
