@@ -322,8 +322,7 @@ public class MainActivity extends BaseActivity {
 
             isQuit = true;
             showToast("再点击一次就退出了!");
-            TimerTask task = null;
-            task = new TimerTask() {
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     isQuit = false;
