@@ -322,8 +322,7 @@ public class MainActivity extends BaseActivity {
 
             isQuit = true;
             showToast("再点击一次就退出了!");
-            TimerTask task = null;
-            task = new TimerTask() {
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     isQuit = false;
@@ -343,6 +342,7 @@ public class MainActivity extends BaseActivity {
         // Pending messages are removed after super so no alias call runs once the activity is
         // gone.
         unregisterReceiver(mbcr);
+        timer.cancel();
         super.onDestroy();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
