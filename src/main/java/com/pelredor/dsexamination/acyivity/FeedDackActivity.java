@@ -222,8 +222,8 @@ public class FeedDackActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Every pick writes its own cache file. If
-                // saveSmallBitmap reports failure, the original file is uploaded unchanged.
+                // Every pick writes its own cache file. If saveSmallBitmap reports failure, the
+                // original file is uploaded unchanged.
                 String resPath = getExternalCacheDir() + "/head" + System.nanoTime() + ".png";
                 if (ImageUtils.saveSmallBitmap(s, 200, 200, resPath)) {
                     uploadFiles(new File(resPath), slot);

@@ -100,13 +100,12 @@ public class MyIntegralActivity extends BaseActivity {
                 jinestate = 0;
             }
         });
+        // A first tap on the field only focuses it, so gaining focus counts as that tap.
         etjine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    showjine();
-                    llqitajine.setBackgroundResource(R.mipmap.xuanzhongico);
-                    jinestate = 0;
+                    view.performClick();
                 }
             }
         });

@@ -63,7 +63,6 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         if (verifyCodeTimer != null) {
             verifyCodeTimer.cancel();
-            verifyCodeTimer = null;
         }
         super.onDestroy();
     }

@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
                                     // than "1.2.3". A non-numeric part throws and ends in the
                                     // catch.
                                     banbenBean = new Gson().fromJson(response.body().toString(), BanbenBean.class);
-                                    if (compareVersion(banbenBean.getData().getVersion(), getVersionName()) > 0) {
+                                    if (isNewer(banbenBean.getData().getVersion(), getVersionName())) {
                                         rlUpDate.setVisibility(View.VISIBLE);
                                         // is_force 1 hides the close button, leaving upgrade as
                                         // the only way out.
@@ -324,14 +324,14 @@ public class SplashActivity extends BaseActivity {
         return version;
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
+    private static boolean isNewer(String version, String current) {
+        String[] x = version.split("\\."), y = current.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? Integer.parseInt(x[i]) : 0;
             int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) return p < q ? -1 : 1;
+            if (p != q) return p > q;
         }
-        return 0;
+        return false;
     }
 
     /**
