@@ -329,6 +329,7 @@ public class LiveRoomTest extends AppTest {
     private static void control(LiveInfo2Activity a, int id, String question, String answer) {
         click(a, id);
         assertEquals(question, text(pop(), R.id.tvxueshengxingming1));
+        ShadowToast.reset();   // the same answer twice in a row: wait for this one's
         pop().findViewById(R.id.tvquedinganniu).performClick();
         toast(answer);
     }

@@ -193,6 +193,7 @@ public class LiveTest extends AppTest {
         pop().findViewById(R.id.tvqueding).performClick();
         assertEquals("￥98.00", text(pop(), R.id.tvPricebo));
         pop().findViewById(R.id.ll_yuepay).performClick();
+        ShadowToast.reset();
         pop().findViewById(R.id.tvNowBuy).performClick();
         toast("余额不足，请先充值");
         assertEquals(0, SharedPreferencesUtils.getIntDate("vip"));
