@@ -1,9 +1,11 @@
 package com.pelredor.dsexamination;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +56,16 @@ public class ExamTest extends QuestionScreens {
         ((AdapterView<?>) popup().findViewById(R.id.fenleilv)).performItemClick(null, 0, 0);
     }
 
+    /** Presses and lets go of the device's back key: the screen asks first and stays. */
+    private static void backKeyAsks(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定退出?退出后记录将不再保存", text(popup(), R.id.tvContext));
+        assertFalse(screen.isFinishing());
+        popup().findViewById(R.id.tvquxiao).performClick();
+    }
+
     @Test
     public void realPaperSectionsSubmissionResultAndHistory() throws Exception {
         login("13800000001");
@@ -63,13 +76,16 @@ public class ExamTest extends QuestionScreens {
         ExamListActivity list = sections(exam);
         assertEquals("真题训练>专业实务", text(list, R.id.tv_title));
         assertEquals("答题时间:100分钟", text(list, R.id.tvzong));
+        backKeyAsks(list);
         tap(list, R.id.list, 1);
         assertEquals("请先完成上一部分题目", ShadowToast.getTextOfLatestToast());
         tap(list, R.id.list, 0);
         Intent request = shadowOf(list).getNextStartedActivity();
         ExamInfoActivity section = start(ExamInfoActivity.class, request);
-        tap(section, R.id.mlist, 1);                    // key "2": right
-        waitUntil(() -> text(section, R.id.tvnum).equals("2/4"));
+        backKeyAsks(section);
+        tap(section, R.id.mlist, 1);                    // key "2": right, and next within the 200 ms
+        click(section, R.id.llnext);
+        assertEquals("2/4", text(section, R.id.tvnum));
         tap(section, R.id.mlist, 0);                    // wrong
         waitUntil(() -> text(section, R.id.tvnum).equals("3/4"));
         click(section, R.id.lldtcard);

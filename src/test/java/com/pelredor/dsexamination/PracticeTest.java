@@ -66,8 +66,9 @@ public class PracticeTest extends QuestionScreens {
         waitUntil(() -> text(info, R.id.tvnum).equals("1/5"));
         click(info, R.id.lllast);
         assertEquals("这已经是第一题了", ShadowToast.getTextOfLatestToast());
-        tap(info, R.id.mlist, 1);                       // single, key "2": right, then on to the next
-        waitUntil(() -> text(info, R.id.tvnum).equals("2/5"));
+        tap(info, R.id.mlist, 1);                       // single, key "2": right, and next within the 200 ms
+        click(info, R.id.llnext);
+        assertEquals("2/5", text(info, R.id.tvnum));
         tap(info, R.id.mlist, 0);                       // wrong
         waitUntil(() -> text(info, R.id.tvnum).equals("3/5"));
         tap(info, R.id.mlist, 3);                       // multiple, key "124", picked in any order

@@ -167,12 +167,13 @@ public class ExamInfoActivity extends BaseActivity {
 
     /**
      * Receives the index of a single-choice question 200 ms after it is tapped, then grades it and
-     * moves on just as llnext does. Grading must come before nextorup, which replaces answerList.
+     * moves on just as llnext does, unless another question is on screen by then. Grading must
+     * come before nextorup, which replaces answerList.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what < dataBean.getList().size()) {
+            if (msg.what == number && msg.what < dataBean.getList().size()) {
                 if (answerList != null && answerList.size() > 0) {
                     String text = "";
                     String textid = "";
@@ -743,6 +744,9 @@ public class ExamInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         window = new CenterPopWindow(this, R.layout.alertdialog_down);
         window.setBackgroundDrawable(new PaintDrawable());
         window.setText(R.id.tvTitle, "提示");
@@ -766,7 +770,7 @@ public class ExamInfoActivity extends BaseActivity {
                 window.dismissPopupWindow();
             }
         });
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

@@ -352,11 +352,13 @@ public class ExamListActivity extends BaseActivity {
     }
 
     /**
-     * This runs for every key press, not only back. The event still goes on to the default
-     * handling after the dialog is built.
+     * The back key asks before leaving and is consumed; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         window = new CenterPopWindow(ExamListActivity.this, R.layout.alertdialog_down);
         window.setBackgroundDrawable(new PaintDrawable());
         window.setText(R.id.tvTitle, "提示");
@@ -381,7 +383,7 @@ public class ExamListActivity extends BaseActivity {
                 window.dismissPopupWindow();
             }
         });
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

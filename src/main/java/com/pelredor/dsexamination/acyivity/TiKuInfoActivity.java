@@ -123,8 +123,8 @@ public class TiKuInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Runs the same grading and advance as the next button, for the question index in
-            // msg.what. Indexes past the end of the list are ignored.
-            if (msg.what < danYuanLianXiInfoBean.getData().size()) {
+            // msg.what. A question no longer on screen, or past the end of the list, is ignored.
+            if (msg.what == number && msg.what < danYuanLianXiInfoBean.getData().size()) {
                 if (answerList != null && answerList.size() > 0) {
                     String aswer = "";
                     String aswerss = "";
