@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelredor.dsexamination.HomeTest.next;
@@ -82,6 +83,18 @@ public class NewsTest extends AppTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        keyword.setText("");                            // no keyword: the next page is refused
+        tap(search.findViewById(R.id.tvsousuo));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        keyword.setText("护");
+        tap(search.findViewById(R.id.tvsousuo));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);                       // a refused page doesn't block the next
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
 
         keyword.setText("备考");

@@ -288,11 +288,14 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
                             }
                             recycleview.stopLoadMore();
                         }
+                    } else {
+                        recycleview.stopLoadMore();
                     }
                     hideWaitDialog();
                 }  catch (Exception e) {
                     e.printStackTrace();
                     showToast("服务器繁忙");
+                    recycleview.stopLoadMore();
                     hideWaitDialog();
                 }
             }
@@ -300,6 +303,7 @@ public class NewsMoreActivity extends BaseActivity implements OnItemClickListene
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 showToast("服务器繁忙");
+                recycleview.stopLoadMore();
                 hideWaitDialog();
             }
         });

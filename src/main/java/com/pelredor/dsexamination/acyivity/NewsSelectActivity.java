@@ -177,7 +177,7 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
     }
     /**
      * Page 1 replaces the list and any other page appends to it. Data changes only on code 200;
-     * other codes just hide the dialog.
+     * other codes end a load-more and hide the dialog.
      */
     public void articleSearch(int page,String keyword) {
         showWaitDialog("初始化中...");
@@ -218,6 +218,8 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
                             }
                             recycleview.stopLoadMore();
                         }
+                    } else {
+                        recycleview.stopLoadMore();
                     }
                     // The wait dialog is hidden on every path: success, non-200 code, parse error
                     // and network failure.
@@ -225,6 +227,7 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast("服务器繁忙");
+                    recycleview.stopLoadMore();
                     hideWaitDialog();
                 }
             }
@@ -232,6 +235,7 @@ public class NewsSelectActivity extends BaseActivity implements OnItemClickListe
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 showToast("服务器繁忙");
+                recycleview.stopLoadMore();
                 hideWaitDialog();
             }
         });
