@@ -1383,9 +1383,10 @@ public class JingPinKeCheng2Activity extends AppCompatActivity {
 
         @JavascriptInterface
         public void closeweb() {
-            // Does nothing when the chat popup was never opened.
+            // Does nothing when the chat popup was never opened. Page scripts call in on a
+            // background thread, so the popup is dismissed on the main thread.
             if (null != window) {
-                window.dismiss();
+                runOnUiThread(window::dismiss);
             }
         }
     }

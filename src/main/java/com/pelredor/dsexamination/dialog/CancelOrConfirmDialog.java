@@ -239,11 +239,11 @@ public class CancelOrConfirmDialog extends BaseDialog implements DialogInterface
 
     /**
      * Returns false, so the back key still cancels the dialog after the listener runs. The
-     * listener is called for both key down and key up.
+     * listener is called once per press, on key down.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && mListener != null) {
             mListener.onBackPressed(this);
         }
         return false;

@@ -149,9 +149,9 @@ public class ImageDownloadDialog extends BaseDialog implements DialogInterface.O
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Returns false, so the back key still cancels the dialog. The listener is called for both
-        // key down and key up.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mListener != null) {
+        // Returns false, so the back key still cancels the dialog. The listener is called once
+        // per press, on key down.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && mListener != null) {
             mListener.onBackPressed(this);
         }
         return false;
