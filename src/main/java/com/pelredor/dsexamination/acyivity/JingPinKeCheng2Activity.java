@@ -1386,7 +1386,12 @@ public class JingPinKeCheng2Activity extends AppCompatActivity {
             // Does nothing when the chat popup was never opened. Page scripts call in on a
             // background thread, so the popup is dismissed on the main thread.
             if (null != window) {
-                runOnUiThread(window::dismiss);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        window.dismiss();
+                    }
+                });
             }
         }
     }
